@@ -1,0 +1,106 @@
+package com.common.tools;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * Date helpers; all getters read one Calendar captured at class load, so they return that moment's
+ * values, not the current time.
+ */
+public class ToolsTime {
+
+    private static final Calendar CALENDAR = Calendar.getInstance();
+    private static final String Y_M_D_H_M_S = "yyyy-MM-dd HH:mm:ss";
+    /**
+     * A shared SimpleDateFormat is not thread-safe, so formatting is only reliable from one thread
+     * at a time.
+     */
+    private static final SimpleDateFormat FORMAT = new SimpleDateFormat(Y_M_D_H_M_S);
+
+    /**
+     * 年月日时分秒格式化
+     */
+    private static String simpleDateFormat(Date date) {
+        return FORMAT.format(date);
+    }
+
+    /**
+     * 时间戳转字符串格式化
+     *
+     * @return 2016-01-01 10:10:10
+     */
+    public static String stampToString(String stringSate) {
+
+        // Null or empty input returns an empty string; a non-numeric string throws
+        // NumberFormatException in Long.valueOf.
+        if (Tools.isNullString(stringSate)) {
+            return "";
+        }
+        Long timeState = Long.valueOf(stringSate);
+        // Input is in seconds; 1451614210 becomes 1451614210000 ms before formatting.
+        Date date = new Date(timeState * 1000);
+        return simpleDateFormat(date);
+    }
+
+    public static String stringToStamp(String times) {
+        SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
+        try {
+            Date date = sdr.parse(times);
+            long l = date.getTime();
+            // Keeps the first 10 digits of the millisecond value to get seconds; this holds only
+            // for 13-digit values. Returns null when parsing fails.
+            String stap = String.valueOf(l).substring(0, 10);
+            return stap;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    /**
+     * 获取当前年份
+     */
+    public static int getYear() {
+        return CALENDAR.get(Calendar.YEAR);
+    }
+
+    /**
+     * 获取当前月份
+     */
+    public static int getMonth() {
+        // Calendar months are zero-based, so January returns 0.
+        return CALENDAR.get(Calendar.MONTH);
+    }
+
+    /**
+     * 获取当前天数
+     */
+    public static int getDay() {
+        return CALENDAR.get(Calendar.DAY_OF_MONTH);
+    }
+
+    /**
+     * 获取星期的第几天
+     */
+    public static int getWay() {
+        // Sunday is 1 and Saturday is 7.
+        return CALENDAR.get(Calendar.DAY_OF_WEEK);
+    }
+
+    /**
+     * 获取当前小时
+     */
+    public static int getHour() {
+        // HOUR is on the 12-hour clock, 0 to 11.
+        return CALENDAR.get(Calendar.HOUR);
+    }
+
+    /**
+     * 获取分钟
+     */
+    public static int getMinute() {
+        return CALENDAR.get(Calendar.MINUTE);
+    }
+}

@@ -1,0 +1,13 @@
+package com.velnemex.kagj;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.velnemex.kagjyk";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "kagjyk";
+  public static final int VERSION_CODE = 3;
+  public static final String VERSION_NAME = "1.1.6.02.10";
+}

@@ -1,0 +1,30 @@
+package com.velnemex.kagjrepayment.ui;
+
+import android.os.Bundle;
+
+import com.velnemex.kagjbase.base.KBaseActivity;
+import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
+import com.velnemex.kagjrepayment.R;
+
+/**
+ * 信用卡还款
+ */
+public class RepaymentActivity extends KBaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The container layout must exist before the fragment is added into it.
+        setContentView(R.layout.wannoo_activity_repayment);
+        //设置沉浸式状态栏
+        ToolsStatus.setStatusTranslucent(this);
+        //加载fragment
+        RepaymentFragment repaymentFragment = new RepaymentFragment();
+        // Added without a savedInstanceState check, so each onCreate adds a new fragment instance.
+        getSupportFragmentManager()
+                .beginTransaction()
+                .add(R.id.wannoo_repayment_layout, repaymentFragment)
+                .commit();
+
+    }
+}
