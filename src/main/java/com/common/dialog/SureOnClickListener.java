@@ -1,0 +1,6 @@
+package com.common.dialog;
+
+public interface SureOnClickListener {
+
+    void onSureClick();
+}
