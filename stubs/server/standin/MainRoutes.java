@@ -45,7 +45,7 @@ class MainRoutes {
                 inviter = by.id;
             }
             s.checkSms(phone, req.get("code"));
-            s.addMerchant(phone, password, inviter);
+            s.message(s.addMerchant(phone, password, inviter), "1", "欢迎注册，开始使用吧！");
             return StandInServer.NO_DATA;
         });
         s.route("merchant/respwd", req -> {
