@@ -44,7 +44,7 @@ public class EnrollActivity extends KBaseActivity {
         ToolsHttp.post(context, PortMain.MCHKEY, map, new HttpCallback<InfoMchkey>() {
             @Override
             public void onSuccess(int code, String msg, InfoMchkey data) {
-                strMchkey = data.getMchkey();
+                strMchkey = data == null ? null : data.getMchkey();
                 // Shows the retry dialog at once when the server returned an empty key.
                 if (isDataError()) {
                     return;

@@ -39,9 +39,8 @@ public class LoginActivity extends KBaseActivity {
     @Override
     public void finish() {
         super.finish();
-        // keyboard is only created when the key is present, so finish after the error path reaches
-        // this with keyboard null.
-        keyboard.hideKeyboard();
+        // keyboard is only created when the key is present; the error path finishes without one.
+        if (keyboard != null) keyboard.hideKeyboard();
     }
 
     @Override
