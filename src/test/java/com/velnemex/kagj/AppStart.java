@@ -46,8 +46,13 @@ public class AppStart extends AppDriver {
 
     private static void collect(View view, StringBuilder into) {
         if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            into.append("   ").append(((TextView) view).getText()).append('\n');
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            if (text.getText().length() > 0) {
+                into.append("   ").append(text.getText()).append('\n');
+            } else if (text.getHint() != null) {
+                into.append("   [").append(text.getHint()).append("]\n");
+            }
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), into);
