@@ -132,6 +132,12 @@ public class Buy9580CityListDialog extends Buy9580BaseActivity {
         buy9580CityList2.setAdapter(buy9580City2Adapter);
 
         List<Buy9580InfoCity.ListBean.ProvinceBean.CityBean.AreaBean> areaList = cityList.get(0).getArea();
+        // The columns open on the first province and its first city, so those are the choice
+        // until a row is tapped.
+        provinceName = provinceList.get(0).getProvince().getName();
+        provinceCode = provinceList.get(0).getProvince().getCode();
+        cityName = cityList.get(0).getName();
+        cityCode = cityList.get(0).getCode();
         Buy9580City3Adapter buy9580City3Adapter;
         buy9580City3Adapter = new Buy9580City3Adapter(R.layout.buy9580_item_city, areaList);
         buy9580City3Adapter.isFirstOnly(false);
@@ -154,10 +160,12 @@ public class Buy9580CityListDialog extends Buy9580BaseActivity {
                 buy9580City3Adapter.setNewData(cityList.get(0).getArea());
                 buy9580City3Adapter.notifyDataSetChanged();
 
-                // Picking a province does not clear cityName or cityCode, so they keep the earlier
-                // city until a city row is tapped.
+                // The area column now shows the first city of the new province, so that city is
+                // the choice until a city row is tapped.
                 provinceName = province.getName();
                 provinceCode = province.getCode();
+                cityName = cityList.get(0).getName();
+                cityCode = cityList.get(0).getCode();
             }
         });
 
@@ -171,7 +179,6 @@ public class Buy9580CityListDialog extends Buy9580BaseActivity {
                 buy9580City3Adapter.setNewData(area);
                 buy9580City3Adapter.notifyDataSetChanged();
 
-                // If no city is tapped, these stay null and the result carries null for the city.
                 cityName = cityBean.getName();
                 cityCode = cityBean.getCode();
             }
@@ -181,8 +188,8 @@ public class Buy9580CityListDialog extends Buy9580BaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 List<Buy9580InfoCity.ListBean.ProvinceBean.CityBean.AreaBean> areaData = adapter.getData();
-                // The area tap ends the dialog, so the province and city extras hold whatever was
-                // last tapped, null if never tapped.
+                // The area tap ends the dialog; the province and city extras hold the ones whose
+                // areas are shown.
                 areaName = areaData.get(position).getName();
                 areaCode = areaData.get(position).getCode();
 
