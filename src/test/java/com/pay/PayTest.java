@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.common.base.Buy9580WebActivity;
 import com.pay.UI.Buy9580PayCardsDialog;
@@ -18,7 +19,9 @@ import com.ralnera.UI.Buy9580TakeIndexActivity;
 import com.velnemex.kagj.AppDriver;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -81,7 +84,7 @@ public class PayTest extends AppDriver {
     @Test
     public void channelsShowLimitsFeeAndHours() throws Exception {
         certified();
-        Buy9580PayTypeActivity type = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+        Buy9580PayTypeActivity type = start(new Intent(RuntimeEnvironment.getApplication(),
                 Buy9580PayTypeActivity.class).putExtra("num", "12"));
         waitForRoute("pay/channel");
         assertEquals("12.0", text(type, R.id.buy9580_num));
@@ -101,9 +104,9 @@ public class PayTest extends AppDriver {
     public void payingWithACardShowsTheUnpaidPayPage() throws Exception {
         StandInServer.Merchant m = certified();
         // The bound cards are the cards area's (creditcard/index, issue 10); this server lists one.
-        server.route("creditcard/index", req -> java.util.Collections.singletonList(
+        server.route("creditcard/index", req -> Collections.singletonList(
                 StandInServer.map("id", 7, "bankCard", "6225880000001234", "bankName", "招商银行")));
-        Buy9580PayCardsDialog cards = start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+        Buy9580PayCardsDialog cards = start(new Intent(RuntimeEnvironment.getApplication(),
                 Buy9580PayCardsDialog.class).putExtra("num", "12.0").putExtra("channelID", "1"));
         waitForRoute("creditcard/index");
         View card = item(cards, R.id.buy9580_card_array, 0);
@@ -172,6 +175,6 @@ public class PayTest extends AppDriver {
     }
 
     private static String text(View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }
