@@ -9,7 +9,7 @@ import java.util.Map;
 import standin.StandInServer.ApiError;
 import standin.StandInServer.Merchant;
 
-class LevelRoutes {
+public class LevelRoutes {
 
     /** Levels 1..3: names, prices of a paid upgrade (level 2) and what each brings. */
     static final String[] NAMES = {"普通会员", "VIP会员", "合伙人"};
@@ -75,8 +75,8 @@ class LevelRoutes {
             Map<String, Object> order = find(m.list("level.orders"), "sn", req.get("order_sn"));
             if (order == null) throw new ApiError("订单不存在");
             if (!"2".equals(req.get("pay_way"))) throw new ApiError("暂不支持该支付方式");
-            // The order string for the Alipay SDK. The order stays unpaid: only the payment
-            // service's notice would settle it, and the billing stand-in takes no money.
+            // The order string for the Alipay SDK. The order stays unpaid until the payment
+            // service's notice (paid) settles it; the billing stand-in takes no money.
             return StandInServer.map("pay_url", "app_id=standin&method=alipay.trade.app.pay&out_trade_no="
                     + order.get("sn") + "&total_amount=" + order.get("amount") + "&subject=" + order.get("name"));
         });
@@ -87,6 +87,16 @@ class LevelRoutes {
             // An activation card is a licence-like check: the stand-in accepts none.
             throw new ApiError("激活卡无效，请核对卡号和密码");
         });
+    }
+
+    /**
+     * The payment service's notice that an order was paid (what a test does when it makes the
+     * billing stand-in answer paid): settles the order and raises the merchant's level.
+     */
+    public static void paid(Merchant m, String sn) {
+        Map<String, Object> order = find(m.list("level.orders"), "sn", sn);
+        order.put("status", "paid");
+        m.level = Math.max(m.level, (Integer) order.get("level"));
     }
 
     /** 0 for the merchant's level and below, 1 paid upgrade (level 2), 2 invite friends (level 3). */

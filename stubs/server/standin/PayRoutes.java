@@ -63,9 +63,10 @@ class PayRoutes {
         });
         s.route("auth/mycard", req -> {
             Merchant m = req.merchant();
-            String bankCard = (String) m.store.get("cert.bankCard");
-            if (bankCard == null) throw new ApiError("请先完善结算卡信息");
-            return StandInServer.map("bankCard", bankCard, "bankImg", s.image("bank" + m.store.get("cert.bankCode")));
+            // The settlement card of the certification (CertRoutes, auth/cardedit).
+            Map<?, ?> card = (Map<?, ?>) m.store.get("cert.card");
+            if (card == null) throw new ApiError("请先完善结算卡信息");
+            return StandInServer.map("bankCard", card.get("bankCard"), "bankImg", card.get("bankImg"));
         });
         s.route("account/splitcash", req -> {
             Merchant m = req.merchant();

@@ -29,6 +29,7 @@ import org.junit.Test;
 
 import java.util.Map;
 
+import standin.LevelRoutes;
 import standin.StandInServer;
 
 /** Bills, member levels, the paid upgrade (billing stand-in) and activation cards. */
@@ -127,7 +128,7 @@ public class LevelTest extends AppDriver {
     }
 
     @Test
-    public void paidUpgradeNeedsThePaymentAndTheLevelStays() throws Exception {
+    public void paidUpgradeRaisesTheLevelOnlyWhenPaid() throws Exception {
         StandInServer.Merchant m = loggedIn();
         Buy9580UpLevelActivity up = start(Buy9580UpLevelActivity.class);
         waitForRoute("Levelmgt/level");
@@ -145,7 +146,12 @@ public class LevelTest extends AppDriver {
         waitFor("the unpaid answer", () -> "支付失败...".equals(toast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
 
+        Map<String, Object> order = m.<Map<String, Object>>list("level.orders").get(0);
+        assertEquals("unpaid", order.get("status"));
+        assertEquals(1, m.level);
+        // the test plays the payment service: it charges and tells the server
         PayTask.setPaidForTest(true);
+        LevelRoutes.paid(m, (String) order.get("sn"));
         answered("Levelmgt/pay", alipay::performClick);
         waitFor("the paid answer", () -> shadowOf(pay).peekNextStartedActivity() != null);
         RrgSuccessDialog success = next(pay);
@@ -155,11 +161,7 @@ public class LevelTest extends AppDriver {
         shadowOf(pay).receiveResult(success.getIntent(), 999, null);
         assertTrue(pay.isFinishing());
 
-        // Nothing in the app reports the payment to the server, so the order stays unpaid and
-        // the level does not change.
-        Map<String, Object> order = m.<Map<String, Object>>list("level.orders").get(0);
-        assertEquals("unpaid", order.get("status"));
-        assertEquals(1, m.level);
+        assertEquals(2, m.level);
     }
 
     @Test

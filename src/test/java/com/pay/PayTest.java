@@ -21,7 +21,6 @@ import com.velnemex.kagj.AppDriver;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -103,9 +102,8 @@ public class PayTest extends AppDriver {
     @Test
     public void payingWithACardShowsTheUnpaidPayPage() throws Exception {
         StandInServer.Merchant m = certified();
-        // The bound cards are the cards area's (creditcard/index, issue 10); this server lists one.
-        server.route("creditcard/index", req -> Collections.singletonList(
-                StandInServer.map("id", 7, "bankCard", "6225880000001234", "bankName", "招商银行")));
+        m.list("cert.cards").add(StandInServer.map("id", 7, "bankCard", "6225880000001234", "bankName", "招商银行",
+                "bankImg", server.image("bank1")));
         Buy9580PayCardsDialog cards = start(new Intent(RuntimeEnvironment.getApplication(),
                 Buy9580PayCardsDialog.class).putExtra("num", "12.0").putExtra("channelID", "1"));
         waitForRoute("creditcard/index");
@@ -126,7 +124,7 @@ public class PayTest extends AppDriver {
     @Test
     public void settlementCardAndWithdrawLowerTheBalance() throws Exception {
         StandInServer.Merchant m = certified();
-        m.store.put("cert.bankCard", "6222020000005678");
+        m.store.put("cert.card", StandInServer.map("bankCard", "6222020000005678", "bankImg", server.image("bank1")));
         m.payPassword = "246810";
         m.withdrawable = 100;
         Buy9580TakeIndexActivity take = start(Buy9580TakeIndexActivity.class);
