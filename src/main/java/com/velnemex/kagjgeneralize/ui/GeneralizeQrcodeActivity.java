@@ -62,8 +62,9 @@ public class GeneralizeQrcodeActivity extends KBaseActivity {
             @Override
             public void onSuccess(int code, String msg, InfoGeneralizeQrcode data) {
                 // The response is only used when it carries a share URL, because both the QR code
-                // and the web share are built from it. Without one the screen closes.
-                if (null != data && !TextUtils.isEmpty(data.getShare().getUrl())) {
+                // and the web share are built from it. Without one (or without share) the screen
+                // closes.
+                if (null != data && null != data.getShare() && !TextUtils.isEmpty(data.getShare().getUrl())) {
                     // The server supplies the QR code's size and position as fractions of the
                     // background layout, so the code lands on the right spot of the image at any
                     // screen size.

@@ -7,4 +7,7 @@ public interface IAPApi {
 
     /** Reads a share result from intent and passes it to handler; false when it carries none. */
     boolean handleIntent(Intent intent, IAPAPIEventHandler handler);
+
+    /** Hands a request (SendMessageToZFB.Req) to Alipay; false when it could not be sent. */
+    boolean sendReq(BaseReq req);
 }
