@@ -152,19 +152,19 @@ public class AccountTest extends AppDriver {
         loggedIn();
         ActivityController<KagjMainActivity> controller = Robolectric.buildActivity(KagjMainActivity.class).setup();
         KagjMainActivity main = controller.get();
-        Fragment[] tabs = main.getSupportFragmentManager().getFragments().toArray(new Fragment[0]);
-        assertEquals(1, tabs.length);
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.wannoo_main_container);
+        assertFalse(home.isHidden());
         assertTrue(main.findViewById(R.id.wannoo_main_bottom_btn0).isSelected());
 
         click(main, R.id.wannoo_main_bottom_btn2);
         assertTrue(main.findViewById(R.id.wannoo_main_bottom_btn2).isSelected());
         assertFalse(main.findViewById(R.id.wannoo_main_bottom_btn0).isSelected());
-        assertTrue(tabs[0].isHidden());
+        assertTrue(home.isHidden());
 
         main.onBackPressed();
         idle();
         assertTrue(main.findViewById(R.id.wannoo_main_bottom_btn0).isSelected());
-        assertFalse(tabs[0].isHidden());
+        assertFalse(home.isHidden());
         main.onBackPressed();
         assertEquals("再点一下！", toast());
         assertFalse(main.isFinishing());
