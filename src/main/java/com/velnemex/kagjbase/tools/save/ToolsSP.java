@@ -9,7 +9,7 @@ public class ToolsSP {
             TOKEN = "token",
             PHONE = "phone",
             PSD = "passWord",
-            MCHID = "Mchid",
+            MCHID = "mchid",
 
             INFO_STATUS = "InfoStatus",
             IMAGE_STATUS = "ImageStatus";
