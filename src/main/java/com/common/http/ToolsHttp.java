@@ -7,6 +7,8 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.model.HttpParams;
 
+import java.io.File;
+
 public class ToolsHttp {
     private ToolsHttp() {
     }
@@ -36,6 +38,7 @@ public class ToolsHttp {
 
     public static final void postFile(String URL, Activity activity, HttpParams params, String filePath, HttpCallBack callBack) {
         callBack.initLoadingDialog(activity);
+        params.put("file", new File(filePath));
 
         OkGo
                 .<String>post(URL)

@@ -33,7 +33,7 @@ public class MessageTest extends AppDriver {
 
     private static KagjMainActivity messagesTab() {
         KagjMainActivity main = start(KagjMainActivity.class);
-        click(main, com.velnemex.kagjmain.R.id.wannoo_main_bottom_btn2);
+        click(main, R.id.wannoo_main_bottom_btn2);
         return main;
     }
 
@@ -77,7 +77,7 @@ public class MessageTest extends AppDriver {
         assertEquals(View.GONE, row(list, 0, R.id.wannoo_list_message_index_unread).getVisibility());
         MessageDetailsActivity details = next(main);
         assertEquals("1", details.getIntent().getStringExtra("wannooData"));
-        assertEquals("系统通知", text(details, com.velnemex.kagjbase.R.id.wannoo_title_text));
+        assertEquals("系统通知", text(details, R.id.wannoo_title_text));
     }
 
     @Test
@@ -86,14 +86,14 @@ public class MessageTest extends AppDriver {
         KagjMainActivity main = messagesTab();
         waitForRoute("msg/index");
         RecyclerView list = list(main, R.id.wannoo_message_index_swipe);
-        assertEquals("还没有数据", rowText(list, 0, com.velnemex.kagjbase.R.id.wannoo_item_list_more_text));
+        assertEquals("还没有数据", rowText(list, 0, R.id.wannoo_item_list_more_text));
 
         int port = Integer.parseInt(server.url().replaceAll(".*:", ""));
         server.stop();
         KagjMainActivity offline = messagesTab();
         RecyclerView failed = list(offline, R.id.wannoo_message_index_swipe);
         waitFor("the failed request", () -> failed.findViewHolderForAdapterPosition(0) != null && "加载失败！".equals(
-                rowText(failed, 0, com.velnemex.kagjbase.R.id.wannoo_item_list_more_text)));
+                rowText(failed, 0, R.id.wannoo_item_list_more_text)));
         dialog().dismiss();
 
         server.start(port);
@@ -127,7 +127,7 @@ public class MessageTest extends AppDriver {
         list.scrollToPosition(12);
         idle();
         assertEquals("计划1已执行", rowText(list, 11, R.id.wannoo_list_message_details_text2));
-        assertEquals("只有这么多数据…", rowText(list, 12, com.velnemex.kagjbase.R.id.wannoo_item_list_more_text));
+        assertEquals("只有这么多数据…", rowText(list, 12, R.id.wannoo_item_list_more_text));
     }
 
     @Test
@@ -147,18 +147,18 @@ public class MessageTest extends AppDriver {
         KagjMainActivity host = start(KagjMainActivity.class);
         Buy9580MsgFragment fragment = new Buy9580MsgFragment();
         host.getSupportFragmentManager().beginTransaction()
-                .add(com.velnemex.kagjmain.R.id.wannoo_main_container, fragment).commitNow();
+                .add(R.id.wannoo_main_container, fragment).commitNow();
         waitForRoute("msg/index");
 
-        RecyclerView list = (RecyclerView) fragment.getView().findViewById(com.message.R.id.buy9580_array);
+        RecyclerView list = (RecyclerView) fragment.getView().findViewById(R.id.buy9580_array);
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("交易通知", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
-                .findViewById(com.message.R.id.buy9580_mt_name)).getText().toString());
+                .findViewById(R.id.buy9580_mt_name)).getText().toString());
         assertEquals("您有2条未读消息！", toast());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Buy9580MsgListActivity msgList = next(host);
-        assertEquals("系统通知", text(msgList, com.message.R.id.buy9580_msg_title));
+        assertEquals("系统通知", text(msgList, R.id.buy9580_msg_title));
         waitForRoute("msg/lists");
         synchronized (server.requests) {
             assertTrue(server.requests.stream().anyMatch(r -> r.startsWith("msg/lists")

@@ -66,6 +66,8 @@ public class KagjMainActivity extends KBaseActivity {
             // 登录过期，退出登录
             case TIMEOUT:
             case LOGOUT:
+                ToolsSP.putToken("");
+                WannooPushHelper.logout(context);
                 startActivity(new Intent(context, EnrollActivity.class));
                 finish();
                 break;
