@@ -104,7 +104,8 @@ class CertRoutes {
             if (req.files.isEmpty()) throw new ApiError("请选择要上传的文件");
             String name = "upload" + (s.files.size() + 1);
             s.files.put(name, req.files.values().iterator().next());
-            return map("path", "file/" + name, "url", s.url() + "/file/" + name);
+            // The stored name (profile pictures), its path (certification photos) and its URL.
+            return map("img", name, "path", "file/" + name, "url", s.url() + "/file/" + name);
         });
         s.route("auth/certedit", req -> {
             Merchant m = req.merchant();

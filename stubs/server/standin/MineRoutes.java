@@ -31,13 +31,6 @@ class MineRoutes {
             if (wxqrcode != null) m.wxqrcode = wxqrcode;
             return StandInServer.NO_DATA;
         });
-        // Keeps the uploaded bytes; the stored name is served under /file/<name>.
-        s.route("file/upload", req -> {
-            if (req.files.isEmpty()) throw new ApiError("请选择图片");
-            String name = Long.toHexString(System.nanoTime()) + ".png";
-            s.files.put(name, req.files.values().iterator().next());
-            return StandInServer.map("img", name, "url", s.url() + "/file/" + name);
-        });
         s.route("about/index", req -> StandInServer.NO_DATA);
         // A new login password ends the merchant's sessions.
         s.route("setting/pwd", req -> {

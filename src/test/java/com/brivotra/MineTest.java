@@ -98,9 +98,9 @@ public class MineTest extends AppDriver {
         click(main, R.id.buy9580_setting);
         assertEquals(Buy9580SettingActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         click(main, R.id.buy9580_mine_02);
-        assertEquals("该模块还没有开放...", toast());
+        assertEquals("com.evmeto.UI.Buy9580UpLevelActivity",
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         m.imgStatus = "1";
         m.nickname = "老王";
