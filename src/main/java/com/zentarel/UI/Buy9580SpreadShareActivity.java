@@ -9,6 +9,7 @@ import com.common.base.Buy9580BaseActivity;
 import com.common.http.HttpCallBack;
 import com.common.http.ToolsHttp;
 import com.common.tools.ToolsActivity;
+import com.common.tools.ToolsSP;
 import com.zentarel.R;
 import com.zentarel.info.Buy9580InfoQrCode;
 import com.zentarel.info.Buy9580SpreadPort;
@@ -48,6 +49,7 @@ public class Buy9580SpreadShareActivity extends Buy9580BaseActivity {
             @Override
             public void onSuccess(String data) {
                 Buy9580InfoQrCode buy9580InfoQrCode = GSON.fromJson(data, Buy9580InfoQrCode.class);
+                ToolsSP.putShareUrl(buy9580InfoQrCode.getQrUrl());
                 // Renders the QR code at 310 by 310 pixels into the image view.
                 RxQRCode.createQRCode(buy9580InfoQrCode.getQrUrl(), 310, 310, buy9580QR);
             }
