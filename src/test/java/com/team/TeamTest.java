@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import standin.StandInServer;
 import standin.StandInServer.Merchant;
 
 /** Team, inviter, join us, customer service and the legacy spread and wallet tabs. */
@@ -123,8 +124,8 @@ public class TeamTest extends AppDriver {
         top.infoStatus = "1";
         m.inviter = top.id;
         long now = System.currentTimeMillis() / 1000;
-        top.list("bills").add(standin.StandInServer.map("kind", "cash", "money", 100.0, "title", "收款", "time", now, "status", "1"));
-        top.list("bills").add(standin.StandInServer.map("kind", "split", "money", 5.5, "title", "分润", "time", now, "status", "1"));
+        top.list("bills").add(StandInServer.map("kind", "cash", "money", 100.0, "title", "收款", "time", now, "status", "1"));
+        top.list("bills").add(StandInServer.map("kind", "split", "money", 5.5, "title", "分润", "time", now, "status", "1"));
 
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.team.UI.Buy9580RecommendActivity");
         assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0));

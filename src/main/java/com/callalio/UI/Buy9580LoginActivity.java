@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
-import com.callalio.info.Buy9580InfoLogin;
+import com.velnemex.kagjmain.info.Buy9580InfoLogin;
 import com.callalio.publics.R;
 import com.common.Buy9580Port;
 import com.common.base.Buy9580BaseActivity;
