@@ -24,7 +24,6 @@ import com.callalio.publics.R;
 import com.common.tools.ToolsSP;
 import com.velnemex.kagj.AppDriver;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -129,7 +128,6 @@ public class LegacyLoginTest extends AppDriver {
         assertTrue(login.isFinishing());
     }
 
-    @Ignore("com.home compiles once com.message and com.brivotra are in (issues 6 and 7): then drop this line")
     @Test
     public void legacyMainTabsSwitch() throws Exception {
         loggedIn();

@@ -228,13 +228,14 @@ public class TeamTest extends AppDriver {
     }
 
     @Test
-    public void walletTabAsksForTheWallet() throws Exception {
-        loggedIn();
-        server.requests.clear();
-        host(new EvbeRexFragment());
+    public void walletTabShowsTheMerchantsIncome() throws Exception {
+        Merchant m = loggedIn();
+        m.todayIncome = 12.5;
+        m.totalIncome = 100;
+        AppCompatActivity host = host(new EvbeRexFragment());
         waitForRoute("wallet/index");
-        synchronized (server.requests) {
-            assertTrue(server.requests.get(0).contains("token=" + ToolsSP.getToken()));
-        }
+        later(1500);
+        assertEquals("12.50", ((TextView) host.findViewById(com.evberex.index.R.id.buy9580_today_in_code)).getText().toString());
+        assertEquals("100.00", ((TextView) host.findViewById(com.evberex.index.R.id.buy9580_total_in_code)).getText().toString());
     }
 }
