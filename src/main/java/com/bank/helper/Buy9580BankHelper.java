@@ -3,7 +3,7 @@ package com.bank.helper;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.bank.UI.Buy9580BankListDialog;
+import com.common.KgjActivityKey;
 
 /**
  * Opens the bank list screen for a result; callers match the reply by these two codes.
@@ -14,7 +14,7 @@ public class Buy9580BankHelper {
 
     public static final void startBankListDialog(Activity activity) {
         Intent intent = new Intent();
-        intent.setClass(activity, Buy9580BankListDialog.class);
+        intent.setClassName(activity, KgjActivityKey.Bank.BankListDialog);
         // The result comes back in the caller's onActivityResult with BANK_REQUEST_CODE, so the
         // caller must handle it there.
         activity.startActivityForResult(intent, BANK_REQUEST_CODE);

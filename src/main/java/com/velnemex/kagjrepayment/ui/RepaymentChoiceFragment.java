@@ -105,7 +105,7 @@ public class RepaymentChoiceFragment extends KBaseFragment {
             @Override
             public void onClick(View v, int position, final InfoRepaymentList e) {
                 if (-1 == position) {
-                    toAddCard();
+                    toAddCard(null);
                 } else if (v.getId() == R.id.wannoo_list_credit_edit_hint) {
                     if (isListEdit)
                         delCard(e);
@@ -113,12 +113,12 @@ public class RepaymentChoiceFragment extends KBaseFragment {
                         changeChoice(position, e.getBankCard());
                 } else if (v.getId() == R.id.wannoo_list_credit_edit_name) {
                     if (isListEdit)
-                        toAddCard();
+                        toAddCard(e);
                     else if (!e.isCardChoice())
                         changeChoice(position, e.getBankCard());
                 } else {
                     if (isListEdit)
-                        toAddCard();
+                        toAddCard(e);
                     else if (!e.isCardChoice())
                         changeChoice(position, e.getBankCard());
                 }
@@ -161,11 +161,10 @@ public class RepaymentChoiceFragment extends KBaseFragment {
                                     @Override
                                     public void onSuccess(int code, String msg,
                                             InfoRepaymentItem info) {
-                                        // Only deleting the selected card triggers a reload and a
-                                        // switch of the shown fragment. After deleting any other
-                                        // card the grid is not refreshed here.
+                                        // The grid reloads; deleting the selected card also
+                                        // reloads the shown card.
+                                        refreshData();
                                         if (e.isCardChoice()) {
-                                            refreshData();
                                             mListener.changeShowFragment();
                                         }
                                     }
@@ -194,7 +193,7 @@ public class RepaymentChoiceFragment extends KBaseFragment {
                 });
     }
 
-    private void toAddCard() {
+    private void toAddCard(InfoRepaymentList card) {
         // Users whose info status is anything but "1" are sent to certification instead of the add
         // screen.
         if (!ToolsSP.getInfoStatus().equals("1")) {
@@ -203,6 +202,8 @@ public class RepaymentChoiceFragment extends KBaseFragment {
             //跳转至添加信用卡界面
             Intent intent = new Intent(context, RepaymentAddCreditActivity.class);
             intent.putExtra("isListEdit", isListEdit);
+            // The card to modify, or null to add one.
+            intent.putExtra("wannooData", card);
             // The request code is not checked on return. Any result, including cancel, reloads the
             // list.
             startActivityForResult(intent, 299);
