@@ -1,103 +1,30 @@
 package com.velnemex.kagjrepayment;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.velnemex.kagj.AppDriver;
-import com.velnemex.kagjbase.tools.save.ToolsSP;
-import com.velnemex.kagjmain.ui.KagjMainActivity;
+import com.velnemex.kagjrepayment.ui.RepayIndexFragment;
 import com.velnemex.kagjrepayment.ui.RepaymentActivity;
 import com.velnemex.kagjrepayment.ui.RepaymentAddCreditActivity;
 
+import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
-import standin.StandInServer;
 import standin.StandInServer.Merchant;
 
 /** The repayment home: bind, choose, modify and delete credit cards (issue 8). */
-public class RepaymentTest extends AppDriver {
-
-    /** A logged-in merchant who passed the real-name check. */
-    private Merchant certified() {
-        Merchant m = loggedIn();
-        m.infoStatus = "1";
-        m.name = "张三";
-        m.idCard = "110101199001011234";
-        ToolsSP.putInfoStatus("1");
-        return m;
-    }
-
-    /** A card already bound on the server (the first one bound is the selected one). */
-    private static void bound(Merchant m, String number, int bankId, int billDay, int dueDay) {
-        List<Map<String, Object>> cards = m.list("repay.cards");
-        cards.add(StandInServer.map("bankCard", number, "selected", cards.isEmpty(), "bankId", bankId,
-                "name", m.name, "idCard", m.idCard, "mobile", "13800000000", "cvn2", "123",
-                "expiry", "0929", "billDay", billDay, "dueDay", dueDay));
-    }
-
-    private static void clearRequests() {
-        synchronized (server.requests) {
-            server.requests.clear();
-        }
-    }
-
-    /** The main screen's centre button opens the repayment home, which loads the index and grid. */
-    private RepaymentActivity openHome() throws Exception {
-        clearRequests();
-        KagjMainActivity main = start(KagjMainActivity.class);
-        click(main, com.velnemex.kagjmain.R.id.wannoo_main_bottom_btn_center);
-        RepaymentActivity home = next(main);
-        waitForRoute("repay/indexmore");
-        return home;
-    }
-
-    /** Cell `position` of the card grid (0 is "添加信用卡"). */
-    private static View cell(Activity a, int position) {
-        RecyclerView grid = (RecyclerView) a.findViewById(R.id.wannoo_repayment_choice_recycler);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        grid.layout(0, 0, 1080, grid.getMeasuredHeight());
-        return grid.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    private static int cells(Activity a) {
-        return ((RecyclerView) a.findViewById(R.id.wannoo_repayment_choice_recycler)).getAdapter().getItemCount();
-    }
-
-    private static String cellText(Activity a, int position, int id) {
-        return ((TextView) cell(a, position).findViewById(id)).getText().toString();
-    }
-
-    /** Picks a day in the date picker the form opened. */
-    private static void pickDay(Activity a, int buttonId, int day) {
-        click(a, buttonId);
-        DatePickerDialog picker = (DatePickerDialog) dialog();
-        picker.updateDate(2024, 6, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
-
-    /** The activity `from` started for a result, started; its request is kept for the reply. */
-    private static <T extends Activity> T nextForResult(Activity from, ShadowActivity.IntentForResult[] request)
-            throws Exception {
-        request[0] = shadowOf(from).getNextStartedActivityForResult();
-        return start(request[0].intent);
-    }
+public class RepaymentTest extends RepaymentDriver {
 
     @Test
     public void homeShowsEmptyPanelAndAddCell() throws Exception {
@@ -105,8 +32,8 @@ public class RepaymentTest extends AppDriver {
         RepaymentActivity home = openHome();
         assertEquals("请先添加信用卡", text(home, R.id.wannoo_repayment_show_title));
         assertEquals(View.GONE, home.findViewById(R.id.wannoo_repayment_show_card).getVisibility());
-        assertEquals(1, cells(home));
-        assertEquals("添加信用卡", cellText(home, 0, R.id.wannoo_list_credit_edit_name));
+        assertEquals(1, grid(home).getAdapter().getItemCount());
+        assertEquals("添加信用卡", rowText(grid(home), 0, R.id.wannoo_list_credit_edit_name));
     }
 
     @Test
@@ -114,7 +41,7 @@ public class RepaymentTest extends AppDriver {
         loggedIn();
         RepaymentActivity home = openHome();
         assertEquals("您还没有实名认证，请前往实名认证", dialogText());
-        assertFalse(requested("repay/index"));
+        assertEquals("", requests("repay/index"));
         dialog().dismiss();
 
         click(home, R.id.wannoo_repayment_show_btn);
@@ -128,21 +55,21 @@ public class RepaymentTest extends AppDriver {
     public void bindCardFromGrid() throws Exception {
         Merchant m = certified();
         RepaymentActivity home = openHome();
-        cell(home, 0).performClick();
-        ShadowActivity.IntentForResult[] request = new ShadowActivity.IntentForResult[1];
-        RepaymentAddCreditActivity add = nextForResult(home, request);
+        row(grid(home), 0).performClick();
+        ShadowActivity.IntentForResult toAdd = startedForResult(home);
+        RepaymentAddCreditActivity add = start(toAdd.intent);
         waitForRoute("merchant/getStatus");
         assertEquals("添加信用卡", text(add, R.id.wannoo_title_text));
         assertEquals("张三", text(add, R.id.wannoo_repayment_add_credit_user_name));
         assertEquals(m.idCard, text(add, R.id.wannoo_repayment_add_credit_user_identity));
 
         type(add, R.id.wannoo_repayment_add_credit_card, "6225880012341234");
-        pickBank(add, 6, "招商银行");
+        pickBank(add, 4, "招商银行");
         type(add, R.id.wannoo_repayment_add_credit_phone, "13800000000");
         type(add, R.id.wannoo_repayment_add_credit_cvn2, "123");
         type(add, R.id.wannoo_repayment_add_credit_expiry, "0929");
-        pickDay(add, R.id.wannoo_repayment_add_credit_bill_btn, 20);
-        pickDay(add, R.id.wannoo_repayment_add_credit_repayment_btn, 5);
+        pick(add, R.id.wannoo_repayment_add_credit_bill_btn, LocalDate.of(2024, 7, 20));
+        pick(add, R.id.wannoo_repayment_add_credit_repayment_btn, LocalDate.of(2024, 7, 5));
         assertEquals("每月20日", text(add, R.id.wannoo_repayment_add_credit_bill));
         assertEquals("下月5日", text(add, R.id.wannoo_repayment_add_credit_repayment));
         click(add, R.id.wannoo_repayment_add_credit_btn);
@@ -152,44 +79,43 @@ public class RepaymentTest extends AppDriver {
         assertTrue(add.isFinishing());
 
         clearRequests();
-        shadowOf(home).receiveResult(request[0].intent, 523, null);
+        shadowOf(home).receiveResult(toAdd.intent, 523, null);
         waitForRoute("repay/indexmore");
-        assertEquals(2, cells(home));
-        assertEquals("招商银行", cellText(home, 1, R.id.wannoo_list_credit_edit_name));
-        assertEquals("(1234)", cellText(home, 1, R.id.wannoo_list_credit_edit_num));
+        assertEquals(2, grid(home).getAdapter().getItemCount());
+        assertEquals("招商银行", rowText(grid(home), 1, R.id.wannoo_list_credit_edit_name));
+        assertEquals("(1234)", rowText(grid(home), 1, R.id.wannoo_list_credit_edit_num));
     }
 
     @Test
     public void chooseCardShowsItInPanel() throws Exception {
         Merchant m = certified();
-        bound(m, "6222000011110001", 1, 5, 25);
-        bound(m, "6225880022220002", 6, 20, 5);
+        bound(m, CARD_A, 1);
+        bound(m, CARD_B, 6);
         RepaymentActivity home = openHome();
-        assertEquals("工商银行", text(home, R.id.wannoo_repayment_show_card_bank));
+        assertEquals("中国工商银行", text(home, R.id.wannoo_repayment_show_card_bank));
 
-        clearRequests();
-        cell(home, 2).performClick();
+        row(grid(home), 2).performClick();
         waitForRoute("repay/indexchange");
         assertEquals("还款设置", text(home, R.id.wannoo_repayment_show_title));
-        assertEquals("招商银行", text(home, R.id.wannoo_repayment_show_card_bank));
+        assertEquals("交通银行", text(home, R.id.wannoo_repayment_show_card_bank));
         assertEquals("0002", text(home, R.id.wannoo_repayment_show_card_card));
-        assertEquals(View.VISIBLE, cell(home, 2).findViewById(R.id.wannoo_list_credit_edit_hint).getVisibility());
-        assertEquals(View.INVISIBLE, cell(home, 1).findViewById(R.id.wannoo_list_credit_edit_hint).getVisibility());
+        assertEquals(View.VISIBLE, row(grid(home), 2).findViewById(R.id.wannoo_list_credit_edit_hint).getVisibility());
+        assertEquals(View.INVISIBLE, row(grid(home), 1).findViewById(R.id.wannoo_list_credit_edit_hint).getVisibility());
     }
 
     @Test
     public void modifyCardOpensFormWithIt() throws Exception {
         Merchant m = certified();
-        bound(m, "6222000011110001", 1, 5, 25);
+        bound(m, CARD_A, 1, 5, 25);
         RepaymentActivity home = openHome();
         click(home, R.id.wannoo_repayment_choice_edit);
         assertEquals("完成", text(home, R.id.wannoo_repayment_choice_edit));
-        cell(home, 1).performClick();
-        RepaymentAddCreditActivity add = nextForResult(home, new ShadowActivity.IntentForResult[1]);
+        row(grid(home), 1).performClick();
+        RepaymentAddCreditActivity add = start(startedForResult(home).intent);
         assertEquals("修改信用卡", text(add, R.id.wannoo_title_text));
         assertEquals("确认修改", text(add, R.id.wannoo_repayment_add_credit_btn));
-        assertEquals("6222000011110001", text(add, R.id.wannoo_repayment_add_credit_card));
-        assertEquals("工商银行", text(add, R.id.wannoo_repayment_add_credit_bank));
+        assertEquals(CARD_A, text(add, R.id.wannoo_repayment_add_credit_card));
+        assertEquals("中国工商银行", text(add, R.id.wannoo_repayment_add_credit_bank));
         assertEquals("每月5日", text(add, R.id.wannoo_repayment_add_credit_bill));
         assertEquals("每月25日", text(add, R.id.wannoo_repayment_add_credit_repayment));
 
@@ -205,25 +131,25 @@ public class RepaymentTest extends AppDriver {
     @Test
     public void deleteCardsInEditMode() throws Exception {
         Merchant m = certified();
-        bound(m, "6222000011110001", 1, 5, 25);
-        bound(m, "6225880022220002", 6, 20, 5);
+        bound(m, CARD_A, 1);
+        bound(m, CARD_B, 6);
         RepaymentActivity home = openHome();
 
-        deleteCell(home, 2);
-        assertEquals(2, cells(home));
-        assertEquals("工商银行", text(home, R.id.wannoo_repayment_show_card_bank));
+        deleteRow(home, 2);
+        assertEquals(2, grid(home).getAdapter().getItemCount());
+        assertEquals("中国工商银行", text(home, R.id.wannoo_repayment_show_card_bank));
 
-        deleteCell(home, 1);
+        deleteRow(home, 1);
         waitForRoute("repay/index");
-        assertEquals(1, cells(home));
+        assertEquals(1, grid(home).getAdapter().getItemCount());
         assertEquals("请先添加信用卡", text(home, R.id.wannoo_repayment_show_title));
         assertTrue(m.list("repay.cards").isEmpty());
     }
 
-    private static void deleteCell(RepaymentActivity home, int position) {
+    private static void deleteRow(RepaymentActivity home, int position) {
         click(home, R.id.wannoo_repayment_choice_edit);
         clearRequests();
-        cell(home, position).findViewById(R.id.wannoo_list_credit_edit_hint).performClick();
+        row(grid(home), position).findViewById(R.id.wannoo_list_credit_edit_hint).performClick();
         assertEquals("确定删除这张信用卡吗？", dialogText());
         dialogButton(DialogInterface.BUTTON_POSITIVE);
         waitForRoute("repay/indexmore");
@@ -231,26 +157,20 @@ public class RepaymentTest extends AppDriver {
 
     @Test
     public void repayIndexFragmentListsCardsWhereHosted() throws Exception {
-        Merchant m = certified();
-        bound(m, "6222000011110001", 1, 5, 25);
+        bound(certified(), CARD_A, 1);
         RepaymentActivity host = openHome();
         clearRequests();
         host.getSupportFragmentManager().beginTransaction()
-                .add(R.id.wannoo_repayment_layout, new com.velnemex.kagjrepayment.ui.RepayIndexFragment()).commitNow();
+                .add(R.id.wannoo_repayment_layout, new RepayIndexFragment()).commitNow();
         waitForRoute("repay/indexmore");
         RecyclerView list = (RecyclerView) host.findViewById(R.id.repay_index_more);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.AT_MOST));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
         assertEquals(2, list.getAdapter().getItemCount());
-        View first = list.findViewHolderForAdapterPosition(0).itemView;
-        View card = list.findViewHolderForAdapterPosition(1).itemView;
-        assertEquals("添加信用卡", ((TextView) first.findViewById(R.id.repay_bankName)).getText().toString());
-        assertEquals("(0001)", ((TextView) card.findViewById(R.id.repay_bankCard)).getText().toString());
+        assertEquals("添加信用卡", rowText(list, 0, R.id.repay_bankName));
+        assertEquals("(0001)", rowText(list, 1, R.id.repay_bankCard));
 
-        first.performClick();
+        row(list, 0).performClick();
         assertEquals(RepaymentAddCreditActivity.class.getName(),
-                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
+                startedForResult(host).intent.getComponent().getClassName());
     }
 
     @Test
@@ -269,7 +189,7 @@ public class RepaymentTest extends AppDriver {
         type(add, R.id.wannoo_repayment_add_credit_card, "6225880012341234");
         click(add, R.id.wannoo_repayment_add_credit_btn);
         assertEquals("请选择开户银行", toast());
-        pickBank(add, 6, "招商银行");
+        pickBank(add, 4, "招商银行");
         assertHint(add, R.id.wannoo_repayment_add_credit_phone, "请正确填写电话号码");
         type(add, R.id.wannoo_repayment_add_credit_phone, "13800000000");
         assertHint(add, R.id.wannoo_repayment_add_credit_cvn2, "请正确填写CVN2");
@@ -278,10 +198,10 @@ public class RepaymentTest extends AppDriver {
         type(add, R.id.wannoo_repayment_add_credit_expiry, "0929");
         click(add, R.id.wannoo_repayment_add_credit_btn);
         assertEquals("请设置账单日", toast());
-        pickDay(add, R.id.wannoo_repayment_add_credit_bill_btn, 20);
+        pick(add, R.id.wannoo_repayment_add_credit_bill_btn, LocalDate.of(2024, 7, 20));
         click(add, R.id.wannoo_repayment_add_credit_btn);
         assertEquals("请设置还款日", toast());
-        assertFalse(requested("repay/cardbind"));
+        assertEquals("", requests("repay/cardbind"));
     }
 
     private static void assertHint(Activity a, int id, String hint) {
@@ -289,19 +209,15 @@ public class RepaymentTest extends AppDriver {
         assertEquals(hint, String.valueOf(((TextView) a.findViewById(id)).getError()));
     }
 
-    /** The bank picker (com.bank.UI.Buy9580BankListDialog) answers 520 with bankId and bankName. */
-    private static void pickBank(Activity add, int bankId, String bankName) {
+    /** Picks the bank in row `row` of the bank picker (com.bank.UI.Buy9580BankListDialog). */
+    private static void pickBank(Activity add, int row, String bankName) throws Exception {
         click(add, R.id.wannoo_repayment_add_credit_bank_btn);
-        Intent pick = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals("com.bank.UI.Buy9580BankListDialog", pick.getComponent().getClassName());
-        shadowOf(add).receiveResult(pick, 520, new Intent().putExtra("bankId", bankId).putExtra("bankName", bankName));
+        ShadowActivity.IntentForResult toPicker = startedForResult(add);
+        Activity picker = start(toPicker.intent);
+        RecyclerView banks = (RecyclerView) picker.findViewById(R.id.buy9580_bank_list);
+        waitFor("the bank list", () -> banks.getAdapter() != null && banks.getAdapter().getItemCount() > 0);
+        row(banks, row).performClick();
+        shadowOf(add).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(bankName, text(add, R.id.wannoo_repayment_add_credit_bank));
-    }
-
-    private static boolean requested(String route) {
-        synchronized (server.requests) {
-            for (String r : server.requests) if (r.startsWith(route + " ")) return true;
-        }
-        return false;
     }
 }

@@ -80,6 +80,8 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
 
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
+                // A filter that keeps the current tab reloads through here.
+                loadData();
             }
         });
 
@@ -114,9 +116,9 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
         ToolsMap map = new ToolsMap();
         map.put("page", page);
         map.put("status", status);
-        // The first page filters by selBank, while later pages in loadMoreData send search_date
-        // instead, so the two requests filter differently.
+        // Every page filters by selBank and search_date alike.
         map.put("acc_no", selBank);
+        map.put("search_date", date);
 
         ToolsHttp.post(this, PortRepayment.HISTORY,
                 map,
@@ -194,6 +196,7 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
         ToolsMap map = new ToolsMap();
         map.put("page", page);
         map.put("status", status);
+        map.put("acc_no", selBank);
         map.put("search_date", date);
 
 
@@ -247,9 +250,8 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
             String repayTimeY = data.getStringExtra("repayTimeY");
             String repayTimeM = data.getStringExtra("repayTimeM");
 
-            // A "0" is always inserted between year and month: 2024 and 5 give "202405", but 2024
-            // and 12 give "2024012".
-            date = repayTimeY + "0" + repayTimeM;
+            // A one-digit month is padded: 2024 and 5 give "202405", 2024 and 12 give "202412".
+            date = repayTimeY + (repayTimeM.length() == 1 ? "0" : "") + repayTimeM;
 
 
             // selStatus uses the filter screen's list order, mapped to the same status codes as
