@@ -40,28 +40,6 @@ public class LevelTest extends AppDriver {
         PayTask.setPaidForTest(false);
     }
 
-    private static int seen(String route) {
-        synchronized (server.requests) {
-            return (int) server.requests.stream().filter(r -> r.startsWith(route + " ")).count();
-        }
-    }
-
-    /** Does something that sends route, and lets its answer arrive. */
-    private static void answered(String route, Runnable action) {
-        int before = seen(route);
-        action.run();
-        waitFor(route, () -> seen(route) > before);
-        waitIdle();
-    }
-
-    private static View item(View root, int listId, int position) {
-        RecyclerView list = (RecyclerView) root.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,31 +35,9 @@ public class PayTest extends AppDriver {
         return m;
     }
 
-    private static int seen(String route) {
-        synchronized (server.requests) {
-            return (int) server.requests.stream().filter(r -> r.startsWith(route + " ")).count();
-        }
-    }
-
-    /** Does something that sends route, and lets its answer arrive. */
-    private static void answered(String route, Runnable action) {
-        int before = seen(route);
-        action.run();
-        waitFor(route, () -> seen(route) > before);
-        waitIdle();
-    }
-
-    private static View item(Activity a, int listId, int position) {
-        RecyclerView list = (RecyclerView) a.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static void keys(Activity a, int... positions) {
         for (int p : positions) {
-            item(a, R.id.buy9580_key_array, p).performClick();
+            item(a.getWindow().getDecorView(), R.id.buy9580_key_array, p).performClick();
         }
     }
 
@@ -87,7 +64,7 @@ public class PayTest extends AppDriver {
                 Buy9580PayTypeActivity.class).putExtra("num", "12"));
         waitForRoute("pay/channel");
         assertEquals("12.0", text(type, R.id.buy9580_num));
-        View row = item(type, R.id.buy9580_type_array, 0);
+        View row = item(type.getWindow().getDecorView(), R.id.buy9580_type_array, 0);
         assertEquals("快捷收款", text(row, R.id.buy9580_name));
         assertEquals("限额：单笔10-20000", text(row, R.id.buy9580_min_max));
         assertEquals("费率：0.60%", text(row, R.id.buy9580_rate));
@@ -107,7 +84,7 @@ public class PayTest extends AppDriver {
         Buy9580PayCardsDialog cards = start(new Intent(RuntimeEnvironment.getApplication(),
                 Buy9580PayCardsDialog.class).putExtra("num", "12.0").putExtra("channelID", "1"));
         waitForRoute("creditcard/index");
-        View card = item(cards, R.id.buy9580_card_array, 0);
+        View card = item(cards.getWindow().getDecorView(), R.id.buy9580_card_array, 0);
         assertEquals("6225880000001234(招商银行)", text(card, R.id.buy9580_card));
         answered("pay/order", card::performClick);
 

@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,6 +134,29 @@ public abstract class AppDriver {
                 throw new IllegalStateException(e);
             }
         }
+    }
+
+    private static int seen(String route) {
+        synchronized (server.requests) {
+            return (int) server.requests.stream().filter(r -> r.startsWith(route + " ")).count();
+        }
+    }
+
+    /** Does something that sends route, and lets its answer arrive. */
+    protected static void answered(String route, Runnable action) {
+        int before = seen(route);
+        action.run();
+        waitFor(route, () -> seen(route) > before);
+        waitIdle();
+    }
+
+    /** The item view at an adapter position of the list listId under root, laid out on a tall screen. */
+    protected static View item(View root, int listId, int position) {
+        RecyclerView list = (RecyclerView) root.findViewById(listId);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     protected static void type(Activity a, int id, String text) {
