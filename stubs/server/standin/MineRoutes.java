@@ -9,15 +9,12 @@ import standin.StandInServer.Merchant;
 
 class MineRoutes {
 
-    /** Names of levels 1..3. */
-    static final String[] LEVEL_NAMES = {"普通会员", "VIP会员", "金牌会员"};
-
     static void register(final StandInServer s) {
         s.route("merchant/index", req -> {
             Merchant m = req.merchant();
             return StandInServer.map("imgStatus", m.imgStatus, "infoStatus", m.infoStatus,
                     "wxqrcode", m.wxqrcode, "guide", s.image("guide"),
-                    "levelName", LEVEL_NAMES[m.level - 1], "level", String.valueOf(m.level),
+                    "levelName", LevelRoutes.NAMES[m.level - 1], "level", String.valueOf(m.level),
                     "nickname", m.nickname, "mobile", m.phone, "headpic", m.headpic, "wxnumber", m.wxnumber);
         });
         // Empty fields stay as they are; images are names that file/upload returned.

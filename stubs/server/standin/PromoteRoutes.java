@@ -14,14 +14,17 @@ import standin.StandInServer.Merchant;
 
 class PromoteRoutes {
 
-    /** The levels a merchant may open for friends, and how many of each at first. */
-    private static final String[][] LEVELS = {{"2", "银牌会员", "3"}, {"3", "金牌会员", "1"}};
+    /**
+     * The levels a merchant may open for friends, and how many of each at first: only levels up to
+     * the merchant's own (see LevelRoutes.NAMES).
+     */
+    private static final String[][] LEVELS = {{"2", "3"}, {"3", "1"}};
 
     static void register(final StandInServer s) {
         s.route("spread/idx", req -> {
             Merchant m = req.merchant();
             int left = 0;
-            for (int n : quota(m).values()) left += n;
+            for (String[] l : LEVELS) if (open(m, l[0])) left += quota(m).get(l[0]);
             return map("bgimg", s.image("spread_bg"), "list", Arrays.asList(
                     map("type", "qrcode", "logo", s.image("spread_qrcode"), "name", "二维码推广",
                             "title", Arrays.asList("生成您的专属推广海报", "好友扫码即可注册")),
@@ -43,7 +46,8 @@ class PromoteRoutes {
             Merchant m = req.merchant();
             List<Object> levels = new ArrayList<>();
             for (String[] l : LEVELS) {
-                levels.add(map("name", l[1], "level", l[0], "word", l[1] + "剩余" + quota(m).get(l[0]) + "个"));
+                if (!open(m, l[0])) continue;
+                levels.add(map("name", name(l[0]), "level", l[0], "word", name(l[0]) + "剩余" + quota(m).get(l[0]) + "个"));
             }
             return map("banner", Arrays.asList(map("img", s.image("privilege"), "url", s.url() + "/page/privilege")),
                     "level_list", levels);
@@ -56,6 +60,8 @@ class PromoteRoutes {
             String level = req.need("level", "请选择要开通的等级");
             Integer left = quota(m).get(level);
             if (left == null) throw new ApiError("没有这个等级");
+            if (!open(m, level)) throw new ApiError("您的等级不能开通该等级");
+            if (phone.equals(m.phone)) throw new ApiError("不能为自己开通");
             if (left < 1) throw new ApiError("该等级已没有可开通的名额");
             Merchant friend = s.byPhone.get(phone);
             int to = Integer.parseInt(level);
@@ -77,15 +83,19 @@ class PromoteRoutes {
         Object q = m.store.get("promote.quota");
         if (q == null) {
             Map<String, Integer> fresh = new LinkedHashMap<>();
-            for (String[] l : LEVELS) fresh.put(l[0], Integer.parseInt(l[2]));
+            for (String[] l : LEVELS) fresh.put(l[0], Integer.parseInt(l[1]));
             m.store.put("promote.quota", fresh);
             q = fresh;
         }
         return (Map<String, Integer>) q;
     }
 
+    /** A merchant opens levels up to its own. */
+    private static boolean open(Merchant m, String level) {
+        return Integer.parseInt(level) <= m.level;
+    }
+
     private static String name(String level) {
-        for (String[] l : LEVELS) if (l[0].equals(level)) return l[1];
-        return level;
+        return LevelRoutes.NAMES[Integer.parseInt(level) - 1];
     }
 }

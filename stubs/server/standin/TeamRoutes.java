@@ -48,7 +48,9 @@ class TeamRoutes {
             for (Map<String, Object> bill : by.<Map<String, Object>>list("bills")) {
                 if (((Number) bill.get("time")).longValue() * 1000 < month.getTimeInMillis()) continue;
                 double money = Double.parseDouble(String.valueOf(bill.get("money")));
-                if ("cash".equals(bill.get("kind"))) water += money;
+                // the month's water: payments collected (paid), not withdrawals or unpaid orders
+                if ("cash".equals(bill.get("kind")) && "收款".equals(bill.get("title"))
+                        && !"未支付".equals(bill.get("status"))) water += money;
                 if ("split".equals(bill.get("kind"))) split += money;
             }
             return StandInServer.map("headpic", head(s, by), "level", String.valueOf(by.level),
@@ -104,7 +106,7 @@ class TeamRoutes {
     }
 
     static String levelName(Merchant m) {
-        return "V" + m.level + "会员";
+        return LevelRoutes.NAMES[m.level - 1];
     }
 
     static String head(StandInServer s, Merchant m) {

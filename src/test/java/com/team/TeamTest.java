@@ -132,7 +132,7 @@ public class TeamTest extends AppDriver {
         Activity recommend = start(intent);
         waitForRoute("merchant/inveter");
         assertEquals("张三", text(recommend, R.id.buy9580_real_name));
-        assertEquals("V2会员", text(recommend, R.id.buy9580_level_name));
+        assertEquals("VIP会员", text(recommend, R.id.buy9580_level_name));
         assertEquals("手机号：" + top.phone, text(recommend, R.id.buy9580_mobile));
         assertEquals("已认证", text(recommend, R.id.buy9580_status));
         assertEquals("¥100.00", text(recommend, R.id.buy9580_month_water));

@@ -219,10 +219,10 @@ public class PromoteTest extends AppDriver {
 
     @Test
     public void privilegeOpensALevelForAFriend() throws Exception {
-        loggedIn();
+        loggedIn().level = 3;
         GeneralizePrivilegeActivity p = start(GeneralizePrivilegeActivity.class);
         waitForRoute("merchant/privilege");
-        assertEquals("银牌会员剩余3个\n金牌会员剩余1个", text(p, R.id.wannoo_generalize_privilege_hint));
+        assertEquals("VIP会员剩余3个\n合伙人剩余1个", text(p, R.id.wannoo_generalize_privilege_hint));
 
         String friend = newPhone();
         type(p, R.id.wannoo_generalize_privilege_phone, friend);
@@ -232,7 +232,7 @@ public class PromoteTest extends AppDriver {
         type(p, R.id.wannoo_generalize_privilege_note, server.lastSms.get(friend));
         click(p, R.id.wannoo_generalize_privilege_grade_btn);
         ((AlertDialog) dialog()).getListView().performItemClick(null, 0, 0);
-        assertEquals("银牌会员", text(p, R.id.wannoo_generalize_privilege_grade));
+        assertEquals("VIP会员", text(p, R.id.wannoo_generalize_privilege_grade));
         click(p, R.id.wannoo_generalize_privilege_btn);
         waitForRoute("merchant/invite");
         assertEquals("恭喜！已成功帮好友开通。", dialogText());

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -173,12 +172,20 @@ public class AccountTest extends AppDriver {
     }
 
     @Test
-    public void logoutIntentGoesToEnroll() throws Exception {
+    public void expiredLoginGoesToEnroll() throws Exception {
         loggedIn();
         ActivityController<KagjMainActivity> controller = Robolectric.buildActivity(KagjMainActivity.class).setup();
-        controller.newIntent(new Intent().putExtra("wannooData", SkipMainMode.LOGOUT.ordinal()));
-        Activity enroll = next(controller.get());
-        assertTrue(enroll instanceof EnrollActivity);
-        assertTrue(controller.get().isFinishing());
+        KagjMainActivity main = controller.get();
+        server.byToken.clear();
+        server.requests.clear();
+        click(main, R.id.wannoo_main_bottom_btn2);
+        waitForRoute("msg/index");
+        Intent timeout = shadowOf(main).getNextStartedActivity();
+        assertEquals(SkipMainMode.TIMEOUT.ordinal(), timeout.getIntExtra("wannooData", -1));
+
+        controller.newIntent(timeout);
+        assertTrue(next(main) instanceof EnrollActivity);
+        assertTrue(main.isFinishing());
+        assertTrue(ToolsSP.getToken().isEmpty());
     }
 }
