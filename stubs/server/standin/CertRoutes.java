@@ -101,6 +101,7 @@ class CertRoutes {
             return StandInServer.NO_DATA;
         });
         s.route("file/upload", req -> {
+            req.merchant();
             if (req.files.isEmpty()) throw new ApiError("请选择要上传的文件");
             String name = "upload" + (s.files.size() + 1);
             s.files.put(name, req.files.values().iterator().next());

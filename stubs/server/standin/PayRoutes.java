@@ -43,6 +43,11 @@ class PayRoutes {
             }
             if (channel == null) throw new ApiError("请选择支付通道");
             String card = req.need("card", "请选择信用卡");
+            boolean bound = false;
+            for (Map<String, Object> c : m.<Map<String, Object>>list("cert.cards")) {
+                if (String.valueOf(c.get("id")).equals(card)) bound = true;
+            }
+            if (!bound) throw new ApiError("该信用卡未绑定");
             double money = money(req.get("money"));
             if (money < Double.parseDouble((String) channel.get("min"))
                     || money > Double.parseDouble((String) channel.get("max"))) {

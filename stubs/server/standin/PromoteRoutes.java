@@ -39,7 +39,7 @@ class PromoteRoutes {
                     "width", "40", "height", "25", "share", map(
                             "url", s.url() + "/page/register?invite=" + m.id,
                             "title", m.nickname + "邀请您加入",
-                            "desc", "注册即可使用信用卡管家服务",
+                            "desc", "注册即可使用信用卡还款、收款服务",
                             "image", s.image("share")));
         });
         s.route("merchant/privilege", req -> {

@@ -84,7 +84,7 @@ public class LevelTest extends AppDriver {
         assertEquals("类型：推荐奖励", text(item(fragment(bills, 2), R.id.buy9580_f3_array, 0), R.id.buy9580_pc_name));
         assertFalse(fragment(bills, 0).isShown());
         // Nothing starts RrgAccountActivity; started by its class name, it opens.
-        assertFalse(start(RrgAccountActivity.class).isFinishing());
+        assertTrue(start(new Intent().setClassName(bills, RrgAccountActivity.class.getName())) instanceof RrgAccountActivity);
     }
 
     @Test

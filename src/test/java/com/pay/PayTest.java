@@ -16,6 +16,7 @@ import com.pay.UI.Buy9580PayTypeActivity;
 import com.ralnera.UI.Buy9580SplitCashActivity;
 import com.ralnera.UI.Buy9580TakeIndexActivity;
 import com.velnemex.kagj.AppDriver;
+import com.velnemex.kagjmain.ui.KagjMainActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -116,6 +117,13 @@ public class PayTest extends AppDriver {
         assertEquals(69.5, m.withdrawable, 0.001);
         List<Map<String, Object>> bills = m.list("bills");
         assertEquals("提现", bills.get(0).get("title"));
+
+        // the home tab shows the lower balance
+        KagjMainActivity main = start(KagjMainActivity.class);
+        waitForRoute("wallet/index");
+        int deposit = com.velnemex.kagjhome.R.id.wannoo_list_index_head_deposit_money;
+        for (int i = 0; i < 50 && main.findViewById(deposit) == null; i++) later(20);
+        assertEquals("69.50", text(main, deposit));
     }
 
     @Test
