@@ -35,7 +35,6 @@ import com.velnemex.kagjmain.ui.SplashActivity;
 import com.velnemex.kagjmine.ui.MineDetailsActivity;
 
 import java.io.ByteArrayInputStream;
-import java.lang.reflect.Field;
 import java.util.Map;
 
 import cn.jpush.android.api.JPushInterface;
@@ -62,9 +61,7 @@ public class MineTest extends AppDriver {
         synchronized (server.requests) {
             server.requests.clear();
         }
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        pull(swipe);
         waitForRoute(route);
     }
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.velnemex.kagj.AppDriver;
@@ -14,7 +13,6 @@ import com.velnemex.kagjmain.ui.KagjMainActivity;
 import com.velnemex.kagjweb.ui.WannooWebActivity;
 import com.velnemex.kagjweb.view.WebViewWannoo;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,9 +56,7 @@ public class HomeTest extends AppDriver {
 
         m.todayIncome = 3.25;
         server.requests.clear();
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.wannoo_index_swipe))).onRefresh();
+        pull(main.findViewById(R.id.wannoo_index_swipe));
         waitForRoute("wallet/index");
         later(100);
         assertEquals("3.25", text(main, R.id.wannoo_list_index_head_today_money));

@@ -35,6 +35,7 @@ public class StartTest extends AppDriver {
         assertEquals(4, pager.getAdapter().getCount());
         pager.getChildAt(0).performClick();
 
+        assertTrue(guide.isFinishing());
         EnrollActivity enroll = next(guide);
         waitForRoute("secret/mchkey");
         click(enroll, R.id.wannoo_enroll_btn_login);

@@ -128,6 +128,15 @@ public class MessageTest extends AppDriver {
         idle();
         assertEquals("计划1已执行", rowText(list, 11, R.id.wannoo_list_message_details_text2));
         assertEquals("只有这么多数据…", rowText(list, 12, R.id.wannoo_item_list_more_text));
+
+        // a pull starts again from page 1
+        list.scrollToPosition(0);
+        idle();
+        server.requests.clear();
+        pull(details.findViewById(R.id.wannoo_message_details_swipe));
+        waitForRoute("msg/lists");
+        assertTrue(server.requests.get(0).contains("page=1"));
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     @Test

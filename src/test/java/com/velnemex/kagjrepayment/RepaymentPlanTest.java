@@ -1,6 +1,7 @@
 package com.velnemex.kagjrepayment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,7 +98,7 @@ public class RepaymentPlanTest extends RepaymentDriver {
         assertEquals(LocalDate.now().plusDays(20).format(DateTimeFormatter.ofPattern("MM-dd")),
                 text(create, R.id.wannoo_credit_plan1_text00));
         type(create, R.id.wannoo_credit_plan_money0, "1000");
-        assertEquals("100", text(create, R.id.wannoo_credit_plan_money1));
+        assertEquals("100.00", text(create, R.id.wannoo_credit_plan_money1));
         submit(TOMORROW);
         RepaymentPlanStartActivity start = startScreen();
         assertTrue(requests("repay/plancreate").contains("type=1"));
@@ -111,7 +112,9 @@ public class RepaymentPlanTest extends RepaymentDriver {
         bound(certified(), CARD_A, 1);
         openCreate(openHome());
         type(create, R.id.wannoo_credit_plan_money0, "1234.5");
-        assertEquals("123.5", text(create, R.id.wannoo_credit_plan_money1));
+        assertEquals("123.45", text(create, R.id.wannoo_credit_plan_money1));
+        type(create, R.id.wannoo_credit_plan_money0, "1000.1");
+        assertEquals("100.01", text(create, R.id.wannoo_credit_plan_money1));
         type(create, R.id.wannoo_credit_plan_money0, "1000");
         type(create, R.id.wannoo_credit_plan_money1, "49");
         assertError(R.id.wannoo_credit_plan_money1, "计划本金不应低于还款金额的5%");
@@ -284,9 +287,17 @@ public class RepaymentPlanTest extends RepaymentDriver {
         assertEquals(10, loadAll(list));
         String month = now.format(DateTimeFormatter.ofPattern("yyyyMM"));
         assertTrue(requests("repay/planlog").contains("page=2, status=4, acc_no=" + CARD_A + ", search_date=" + month));
+
+        // Reset clears the status and bank chosen before: December 2020 on any card again.
+        filter(records, -1, -1, "2020", "12");
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertFalse(requests("repay/planlog").contains("acc_no="));
     }
 
-    /** Sets the filter screen (status and bank cells, year, month) and hands its result back. */
+    /**
+     * Sets the filter screen (status and bank cells, or a reset for -1, year, month) and hands its
+     * result back.
+     */
     private void filter(RepayPlanLogActivity records, int status, int bank, String year, String month) throws Exception {
         click(records, R.id.repay_search);
         ShadowActivity.IntentForResult toFilter = startedForResult(records);
@@ -296,8 +307,12 @@ public class RepaymentPlanTest extends RepaymentDriver {
         parcel.setDataPosition(0);
         Activity filter = start(Intent.CREATOR.createFromParcel(parcel));
         parcel.recycle();
-        row((RecyclerView) filter.findViewById(R.id.repayDialog_status), status).performClick();
-        row((RecyclerView) filter.findViewById(R.id.repayDialog_bank), bank).performClick();
+        if (status < 0) {
+            click(filter, R.id.repay_cz);
+        } else {
+            row((RecyclerView) filter.findViewById(R.id.repayDialog_status), status).performClick();
+            row((RecyclerView) filter.findViewById(R.id.repayDialog_bank), bank).performClick();
+        }
         type(filter, R.id.repay_y, year);
         type(filter, R.id.repay_m, month);
         click(filter, R.id.repay_ok);

@@ -84,6 +84,8 @@ public class RepaymentTest extends RepaymentDriver {
         assertEquals(2, grid(home).getAdapter().getItemCount());
         assertEquals("招商银行", rowText(grid(home), 1, R.id.wannoo_list_credit_edit_name));
         assertEquals("(1234)", rowText(grid(home), 1, R.id.wannoo_list_credit_edit_num));
+        waitForRoute("repay/index");
+        assertEquals("招商银行", text(home, R.id.wannoo_repayment_show_card_bank));
     }
 
     @Test

@@ -88,6 +88,7 @@ public class KagjGuideActivity extends Buy9580BaseActivity {
             @Override
             public void onClick(View v) {
                 startActivity(new Intent(context, EnrollActivity.class));
+                finish();
             }
         });
     }

@@ -93,7 +93,8 @@ public class MessageDetailsActivity extends KBaseActivity {
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh reloads with the current page value, which is not reset to 1 here.
+                // Refresh reloads from page 1.
+                page = 1;
                 initData();
                 // The spinner is hidden at once; loading progress is shown through the adapter's
                 // more mode.

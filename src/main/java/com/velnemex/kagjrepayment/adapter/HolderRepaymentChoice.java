@@ -93,6 +93,9 @@ public class HolderRepaymentChoice extends RecyclerView.ViewHolder {
             // after the adapter leaves edit mode.
             this.text.setOnClickListener(null);
             this.check.setOnClickListener(null);
+            // setOnClickListener leaves the views clickable; taps must reach the row.
+            this.text.setClickable(false);
+            this.check.setClickable(false);
 
             this.text.setText(data.getBankName());
             this.check.setImageResource(R.drawable.wannoo_repayment_list_choice);

@@ -72,6 +72,7 @@ public class RepayPlanLogDialog extends Buy9580BaseActivity {
             public void onClick(View v) {
                 adapterRepayStatus.setSel(0);
                 adapterRepayBank.setSel(0);
+                intent = new Intent();
             }
         });
     }

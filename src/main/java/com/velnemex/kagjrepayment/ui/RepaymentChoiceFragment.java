@@ -214,6 +214,8 @@ public class RepaymentChoiceFragment extends KBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         refreshData();
+        // the shown card too: a first card added here becomes the shown one
+        mListener.changeShowFragment();
     }
 
     /**

@@ -351,6 +351,7 @@ public class RepaymentFragment extends KBaseFragment implements View.OnClickList
         // reload, whatever the code.
         if (SkipResult.isSuccess(resultCode)) {
             initData();// 刷新数据
+            choiceFragment.refreshData();
         }
     }
 

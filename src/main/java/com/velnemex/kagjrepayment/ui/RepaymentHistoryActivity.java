@@ -80,8 +80,8 @@ public class RepaymentHistoryActivity extends KBaseActivity {
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh reloads the current value of page, not necessarily page 1. The
-                // spinner is cleared right away.
+                // Pull-to-refresh reloads from page 1. The spinner is cleared right away.
+                page = 1;
                 initData();
                 mSwipe.setRefreshing(false);
             }

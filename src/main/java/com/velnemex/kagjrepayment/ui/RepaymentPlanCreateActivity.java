@@ -194,15 +194,13 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
                             }
                         }
 
-                        // The principal field is filled with one tenth of the amount at two
-                        // decimals. 1234.5 gives 123.45. Division uses BigDecimal rounding mode 2,
-                        // which is ROUND_FLOOR.
-                        Double val = Double.valueOf(str);
-                        BigDecimal b1 = new BigDecimal(val);
+                        // The principal field is filled with one tenth of the amount, rounded up
+                        // to two decimals. 1234.5 gives 123.45.
+                        BigDecimal b1 = new BigDecimal(str);
                         BigDecimal b2 = new BigDecimal(10);
                         // Writing mEditMoney1 triggers its own watcher, which only trims decimals.
                         // It never writes back to mEditMoney0.
-                        String s1 = b1.divide(b2, 2).toString();
+                        String s1 = b1.divide(b2, 2, BigDecimal.ROUND_CEILING).toString();
                         mEditMoney1.setText(s1);
                     }
                 } catch (Exception e) {
@@ -375,9 +373,9 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
         try {
             // The principal must be between 5% (amount ÷ 20) and 100% of the amount. For an amount
             // of 1000, the principal must be 50 to 1000.
-            BigDecimal b1 = new BigDecimal(Double.valueOf(strMoney0));
+            BigDecimal b1 = new BigDecimal(strMoney0);
             BigDecimal b2 = new BigDecimal(20);
-            if (Double.valueOf(strMoney1) < b1.divide(b2, 2).doubleValue()) {
+            if (Double.valueOf(strMoney1) < b1.divide(b2, 2, BigDecimal.ROUND_CEILING).doubleValue()) {
                 mEditMoney1.setError("计划本金不应低于还款金额的5%");
                 mEditMoney1.requestFocus();
                 return;

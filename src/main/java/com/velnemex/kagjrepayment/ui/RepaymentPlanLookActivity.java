@@ -90,9 +90,9 @@ public class RepaymentPlanLookActivity extends KBaseActivity {
         mSwipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                page = 1;
                 initData();
-                // The refresh spinner is stopped at once, not when the response arrives. Refresh
-                // also reuses the current page value instead of resetting it to 1.
+                // The refresh spinner is stopped at once, not when the response arrives.
                 mSwipe.setRefreshing(false);
             }
         });
