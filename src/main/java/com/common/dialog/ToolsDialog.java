@@ -3,7 +3,6 @@ package com.common.dialog;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.support.v7.app.AlertDialog;
 
 import com.velnemex.kagjbase.tools.skip.SkipMainMode;
 import com.velnemex.kagjbase.tools.skip.ToolsSkip;
@@ -30,15 +29,12 @@ public class ToolsDialog {
     }
 
     public static void showDialog(Context context, String msg, final SureOnClickListener listener) {
-        new AlertDialog.Builder(context)
-                .setMessage(msg)
-                .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
+        com.velnemex.kagjbase.tools.dialog.ToolsDialog.showDialogCancelableTrue(context, msg, null,
+                new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         listener.onSureClick();
                     }
-                })
-                .show();
+                });
     }
 }

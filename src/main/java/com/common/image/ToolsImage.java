@@ -7,19 +7,16 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.RequestOptions;
-
-import java.io.ByteArrayOutputStream;
+import com.vondear.rxtools.RxImageTool;
 
 public class ToolsImage {
 
     public static void loadImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).into(imageView);
+        com.velnemex.kagjbase.tools.ToolsImage.loader(context, url, imageView);
     }
 
     public static void loadRoundImage(Context context, String url, ImageView imageView) {
-        Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
+        com.velnemex.kagjbase.tools.ToolsImage.loaderCircle(context, url, imageView);
     }
 
     public static Bitmap drawableToBitmap(Drawable drawable) {
@@ -36,8 +33,6 @@ public class ToolsImage {
     }
 
     public static byte[] bitmapToByte(Bitmap bitmap) {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        return out.toByteArray();
+        return RxImageTool.bitmap2Bytes(bitmap, Bitmap.CompressFormat.PNG);
     }
 }
