@@ -93,6 +93,7 @@ public class LevelTest extends AppDriver {
         Buy9580UpLevelActivity up = start(Buy9580UpLevelActivity.class);
         waitForRoute("Levelmgt/level");
         View root = up.getWindow().getDecorView();
+        assertTrue(item(root, R.id.buy9580_level_array, 0).getHeight() > 0);
         View own = item(root, R.id.buy9580_level_array, 1);
         assertEquals("普通会员", text(own, R.id.buy9580_name));
         assertEquals(View.GONE, own.findViewById(R.id.buy9580_up_logo).getVisibility());
