@@ -103,10 +103,10 @@ class CertRoutes {
         s.route("file/upload", req -> {
             req.merchant();
             if (req.files.isEmpty()) throw new ApiError("请选择要上传的文件");
-            String name = "upload" + (s.files.size() + 1);
-            s.files.put(name, req.files.values().iterator().next());
-            // The stored name (profile pictures), its path (certification photos) and its URL.
-            return map("img", name, "path", "file/" + name, "url", s.url() + "/file/" + name);
+            String img = "file/upload" + (s.files.size() + 1);
+            s.files.put(img, req.files.values().iterator().next());
+            // The path it is served under, for profile pictures (img) and certification photos (path), and its URL.
+            return map("img", img, "path", img, "url", s.url() + "/" + img);
         });
         s.route("auth/certedit", req -> {
             Merchant m = req.merchant();
@@ -114,7 +114,7 @@ class CertRoutes {
             List<String> photos = new ArrayList<>();
             for (int i = 0; i < PHOTOS.length; i += 2) {
                 String path = req.need(PHOTOS[i], "请上传" + PHOTOS[i + 1] + "照片");
-                if (!path.startsWith("file/") || !s.files.containsKey(path.substring(5))) {
+                if (!s.files.containsKey(path)) {
                     throw new ApiError(PHOTOS[i + 1] + "照片未上传成功，请重新上传");
                 }
                 photos.add(path);

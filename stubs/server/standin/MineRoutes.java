@@ -17,7 +17,7 @@ class MineRoutes {
                     "levelName", LevelRoutes.NAMES[m.level - 1], "level", String.valueOf(m.level),
                     "nickname", m.nickname, "mobile", m.phone, "headpic", m.headpic, "wxnumber", m.wxnumber);
         });
-        // Empty fields stay as they are; images are names that file/upload returned.
+        // Empty fields stay as they are; images are paths that file/upload returned.
         s.route("merchant/infoedit", req -> {
             Merchant m = req.merchant();
             String headpic = image(s, req.get("headpic"));
@@ -68,11 +68,11 @@ class MineRoutes {
         });
     }
 
-    /** The URL of an uploaded image name, null for none. */
+    /** The URL of an uploaded image path, null for none. */
     static String image(StandInServer s, String name) throws ApiError {
         if (name.isEmpty()) return null;
         if (!s.files.containsKey(name)) throw new ApiError("图片不存在，请重新上传");
-        return s.url() + "/file/" + name;
+        return s.url() + "/" + name;
     }
 
     /** The phone of the request, which must be the merchant's own. */

@@ -15,6 +15,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.brivotra.UI.RrgMineMsgActivity;
 import com.cysalin.UI.UpLoadPhotoActivity;
@@ -130,11 +131,14 @@ public class MineTest extends AppDriver {
         assertArrayEquals(photo, server.files.get(img));
 
         shadowOf(edit).receiveResult(toUpload.intent, Activity.RESULT_OK, shadowOf(upload).getResultIntent());
+        // the preview is fetched from the stand-in, where the kagj.server setting points Glide too
+        ImageView head = (ImageView) edit.findViewById(R.id.rrg_head);
+        waitFor("the head preview", () -> head.getDrawable() != null);
         click(edit, R.id.rrg_take);
         waitForRoute("merchant/infoedit");
         assertEquals("信息保存成功", toast());
         assertTrue(edit.isFinishing());
-        assertEquals(server.url() + "/file/" + img, m.headpic);
+        assertEquals(server.url() + "/" + img, m.headpic);
         assertEquals("wx2018", m.wxnumber);
 
         pull((SwipeRefreshLayout) main.findViewById(R.id.buy9580_swipe), "merchant/index");

@@ -223,7 +223,7 @@ public class CertTest extends AppDriver {
         assertTrue(photos.isFinishing());
         assertEquals("1", m.imgStatus);
         List<String> sent = (List<String>) m.store.get("cert.photos");
-        assertEquals(3, server.files.get(sent.get(2).substring(5)).length);
+        assertEquals(3, server.files.get(sent.get(2)).length);
     }
 
     @Test

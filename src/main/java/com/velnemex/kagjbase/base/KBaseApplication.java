@@ -4,6 +4,9 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.common.base.Buy9580BaseApplication;
 import com.lzy.okgo.OkGo;
 import com.velnemex.kagjbase.tools.Tools;
@@ -13,6 +16,7 @@ import com.velnemex.tools.ToolsLog;
 import com.vondear.rxtools.RxTool;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
@@ -52,13 +56,15 @@ public class KBaseApplication extends Application {
         com.common.tools.ToolsSP.init(this);
         RxTool.init(this);
         ToolsLog.initToolsLog(this);
-        OkGo.getInstance().init(this).setOkHttpClient(buildClient());
+        OkHttpClient client = buildClient();
+        OkGo.getInstance().init(this).setOkHttpClient(client);
+        Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(client));
         WannooPushHelper.init(this, Tools.getIsDebug());
     }
 
     /**
-     * With the system property kagj.server set (e.g. http://127.0.0.1:8090), every request goes
-     * to that scheme, host and port, its path and query kept.
+     * With the system property kagj.server set (e.g. http://127.0.0.1:8090), every request (and
+     * every image Glide fetches) goes to that scheme, host and port, its path and query kept.
      */
     private static OkHttpClient buildClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
