@@ -106,7 +106,7 @@ class CertRoutes {
             String img = "file/upload" + (s.files.size() + 1);
             s.files.put(img, req.files.values().iterator().next());
             // The path it is served under, for profile pictures (img) and certification photos (path), and its URL.
-            return map("img", img, "path", img, "url", s.url() + "/" + img);
+            return map("img", img, "path", img, "url", MineRoutes.image(s, img));
         });
         s.route("auth/certedit", req -> {
             Merchant m = req.merchant();
