@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velnemex.kagjbase.view.KSwipeAndRecycler;
+import com.velnemex.kagjrepayment.info.InfoRepaymentItem;
 import com.velnemex.kagjrepayment.ui.RepayPlanLogActivity;
 import com.velnemex.kagjrepayment.ui.RepaymentActivity;
 import com.velnemex.kagjrepayment.ui.RepaymentPlanCreateActivity;
@@ -27,6 +28,8 @@ import com.velnemex.kagjrepayment.ui.RepaymentPlanStartActivity;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -153,6 +156,15 @@ public class RepaymentPlanTest extends RepaymentDriver {
         RepaymentPlanStartActivity start = startScreen();
         assertEquals("10天29笔", text(start, R.id.wannoo_credit_plan1_text10));
         assertTrue(requests("repay/plancreate").contains("min=2, max=4"));
+
+        // A card whose bill and due dates don't parse leaves the window open.
+        InfoRepaymentItem card = toCreate.intent.getParcelableExtra("wannooData");
+        card.setBilldate("");
+        card.setDuedate("");
+        create = start(toCreate.intent.putExtra("wannooData", card));
+        pick(create, R.id.wannoo_credit_plan_date_btn, TOMORROW);
+        assertEquals(TOMORROW.getYear() + "-" + TOMORROW.getMonthValue() + "-" + TOMORROW.getDayOfMonth(),
+                text(create, R.id.wannoo_credit_plan_date));
     }
 
     private void assertError(int id, String error) {
@@ -219,10 +231,18 @@ public class RepaymentPlanTest extends RepaymentDriver {
         RepaymentPlanLookActivity look = next(home);
         waitForRoute("repay/plandetail");
         RecyclerView steps = ((KSwipeAndRecycler) look.findViewById(R.id.wannoo_repayment_plan_look_swipe)).getRecycler();
+        List<Integer> inserted = new ArrayList<>();
+        steps.getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted.add(positionStart);
+            }
+        });
         clearRequests();
         row(steps, 0);
         waitForRoute("repay/plandetail");
         assertTrue(requests("repay/plandetail").contains("page=2"));
+        assertEquals("page 2 goes in after the 10 rows of page 1", Arrays.asList(10), inserted);
         assertEquals(21, steps.getAdapter().getItemCount());
         assertEquals("￥100.00", rowText(steps, 0, R.id.wannoo_repayment_plan_look_money));
         assertEquals("[还款]" + TOMORROW + " 09:00", rowText(steps, 0, R.id.wannoo_repayment_plan_look_text));

@@ -6,19 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.velnemex.kagjrepayment.info.InfoRepaymentList;
 import com.velnemex.kagjrepayment.ui.RepayIndexFragment;
 import com.velnemex.kagjrepayment.ui.RepaymentActivity;
 import com.velnemex.kagjrepayment.ui.RepaymentAddCreditActivity;
+import com.velnemex.kagjrepayment.ui.RepaymentFragment;
 
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer.Merchant;
@@ -34,6 +38,11 @@ public class RepaymentTest extends RepaymentDriver {
         assertEquals(View.GONE, home.findViewById(R.id.wannoo_repayment_show_card).getVisibility());
         assertEquals(1, grid(home).getAdapter().getItemCount());
         assertEquals("添加信用卡", rowText(grid(home), 0, R.id.wannoo_list_credit_edit_name));
+
+        // A recreated home (a rotation) keeps one repayment screen.
+        RepaymentActivity again = Robolectric.buildActivity(RepaymentActivity.class).setup().recreate().get();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof RepaymentFragment).count());
     }
 
     @Test
@@ -113,7 +122,11 @@ public class RepaymentTest extends RepaymentDriver {
         click(home, R.id.wannoo_repayment_choice_edit);
         assertEquals("完成", text(home, R.id.wannoo_repayment_choice_edit));
         row(grid(home), 1).performClick();
-        RepaymentAddCreditActivity add = start(startedForResult(home).intent);
+        Intent toModify = startedForResult(home).intent;
+        // The bill day may come as a whole date: its day is the last part.
+        InfoRepaymentList card = toModify.getParcelableExtra("wannooData");
+        card.setBilldate("2024-07-05");
+        RepaymentAddCreditActivity add = start(toModify.putExtra("wannooData", card));
         assertEquals("修改信用卡", text(add, R.id.wannoo_title_text));
         assertEquals("确认修改", text(add, R.id.wannoo_repayment_add_credit_btn));
         assertEquals(CARD_A, text(add, R.id.wannoo_repayment_add_credit_card));

@@ -23,7 +23,7 @@ public class AdapterRepaymentChoice extends RecyclerView.Adapter<RecyclerView.Vi
     private OnEditStatusListener editStatusListener;
 
     /**
-     * Never assigned in this class, so it stays 0.
+     * The data index last marked as chosen by checkData.
      */
     private int checkPosition;
 
@@ -72,6 +72,7 @@ public class AdapterRepaymentChoice extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Unlike delData, this takes a data index, not an adapter position.
+        this.checkPosition = checkPosition;
         mList.get(checkPosition).setCardIndex("1");
         notifyItemChanged(checkPosition + 1);
     }

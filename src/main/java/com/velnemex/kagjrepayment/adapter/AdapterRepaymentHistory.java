@@ -53,10 +53,10 @@ public class AdapterRepaymentHistory extends RecyclerView.Adapter<RecyclerView.V
             if (list.size() < 10) {
                 moreMode = KBaseListMoreMode.MOST;
             }
-            // getItemCount() - 1 is the footer's new index after adding, but the inserted rows
-            // begin list.size() positions earlier; e.g. 10 old and 5 new rows inserted at 10 to 14
-            // while 15 is reported.
-            notifyItemRangeInserted(getItemCount() - 1, list.size());
+            // The new rows follow the old ones (10 old and 5 new rows are inserted at 10 to 14);
+            // the footer that moves behind them is rebound with the new mode.
+            notifyItemRangeInserted(mList.size() - list.size(), list.size());
+            notifyItemChanged(getItemCount() - 1);
         } else {
             // A null page is treated as having no more data.
             moreMode = KBaseListMoreMode.MOST;

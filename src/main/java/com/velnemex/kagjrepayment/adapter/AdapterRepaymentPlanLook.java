@@ -52,8 +52,9 @@ public class AdapterRepaymentPlanLook extends RecyclerView.Adapter<RecyclerView.
             if (list.size() < 10) {
                 moreMode = KBaseListMoreMode.MOST;
             }
-            // Reports the insert from the footer index, not from the first new row.
-            notifyItemRangeInserted(getItemCount() - 1, list.size());
+            // Reports the insert from the first new row, then rebinds the footer with the new mode.
+            notifyItemRangeInserted(mList.size() - list.size(), list.size());
+            notifyItemChanged(getItemCount() - 1);
         } else {
             moreMode = KBaseListMoreMode.MOST;
             notifyItemChanged(getItemCount() - 1);

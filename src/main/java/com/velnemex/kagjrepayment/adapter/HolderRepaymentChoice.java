@@ -56,9 +56,12 @@ public class HolderRepaymentChoice extends RecyclerView.ViewHolder {
      */
     public void setInfo(boolean isEdit, InfoRepaymentList data) {
         this.data = data;
+        this.num.setText("");
         if (null == data) {
             this.image.setImageResource(R.drawable.wannoo_repayment_list_add);
             this.text.setText("添加信用卡");
+            this.text.setOnClickListener(null);
+            this.text.setClickable(false);
             this.check.setVisibility(View.INVISIBLE);
             return;
         }
@@ -105,8 +108,7 @@ public class HolderRepaymentChoice extends RecyclerView.ViewHolder {
         String bankCard = data.getBankCard();
         if (!Tools.isNullString(bankCard)) {
             // Only numbers longer than four characters show a suffix; e.g. "6222001234" shows
-            // "(1234)". Shorter or empty numbers leave num unchanged, so a recycled row can keep
-            // the previous card's digits.
+            // "(1234)". Shorter or empty numbers leave num empty.
             if (bankCard.length() > 4) {
                 String lastFour = bankCard.substring(bankCard.length() - 4, bankCard.length());
                 this.num.setText("(" + lastFour + ")");

@@ -20,11 +20,13 @@ public class RepaymentActivity extends KBaseActivity {
         ToolsStatus.setStatusTranslucent(this);
         //加载fragment
         RepaymentFragment repaymentFragment = new RepaymentFragment();
-        // Added without a savedInstanceState check, so each onCreate adds a new fragment instance.
-        getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.wannoo_repayment_layout, repaymentFragment)
-                .commit();
+        // Added on the first create only; a recreated activity gets its fragment back restored.
+        if (null == savedInstanceState) {
+            getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.wannoo_repayment_layout, repaymentFragment)
+                    .commit();
+        }
 
     }
 }

@@ -108,8 +108,9 @@ public class RepaymentAddCreditActivity extends KBaseActivity {
     }
 
     /**
-     * Accepts a plain number such as "15", or a dashed form where the second part is the day, e.g.
-     * "2018-07-09" gives 7. Empty input or any other shape gives 0, which leaves the date unset.
+     * Accepts a plain number such as "15", or a dashed form where the last part is the day, e.g.
+     * "07-09" or "2018-07-09" gives 9. Empty input or any other shape gives 0, which leaves the date
+     * unset.
      */
     private int getDayInt(String day) {
         int dayInt = 0;
@@ -118,7 +119,7 @@ public class RepaymentAddCreditActivity extends KBaseActivity {
                 dayInt = Integer.valueOf(day);
             } catch (Exception e) {
                 try {
-                    dayInt = Integer.valueOf(day.split("-")[1].trim());
+                    dayInt = Integer.valueOf(day.substring(day.lastIndexOf('-') + 1).trim());
                 } catch (Exception e1) {
 
                 }

@@ -43,7 +43,8 @@ public class RepaymentHistoryActivity extends KBaseActivity {
     private void initData() {
 
         ToolsMap map = new ToolsMap();
-        map.put("page", page);
+        final int nowPage = page;
+        map.put("page", nowPage);
 
         ToolsHttp.post(context, "https://api.example/repay/planlog", map,
                 new HttpCallback<List<InfoRepaymentHistory>>() {
@@ -62,7 +63,7 @@ public class RepaymentHistoryActivity extends KBaseActivity {
                     @Override
                     public void onSuccess(int code, String msg, List<InfoRepaymentHistory> data) {
                         // 第一页替换，其余页追加
-                        if (1 == page) {
+                        if (1 == nowPage) {
                             mAdapter.setData(data);
                         } else {
                             mAdapter.addData(data);

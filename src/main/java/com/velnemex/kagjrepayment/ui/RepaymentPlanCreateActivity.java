@@ -144,8 +144,8 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
                  */
                 L.e(timeStart.getTime() + "_时1间__" + timeEnd.getTime());
             } catch (Exception e) {
-                // On any failure both range bounds stay null. The picker then has no limits, and
-                // onDateSet throws on timeStart.
+                // On any failure the range bounds not yet set stay null, and the picker and
+                // onDateSet have no limit there.
                 L.e("时间有问题__" + e);
             }
         }
@@ -319,7 +319,8 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
                     Date dCheck = getDate(timeStr);
 
                     // 判定时间。
-                    if ((timeStart.getTime() <= dCheck.getTime()) && (timeEnd.getTime() >= dCheck.getTime())) {
+                    // A bound left unset (the card's dates did not parse) does not limit the pick.
+                    if ((null == timeStart || timeStart.getTime() <= dCheck.getTime()) && (null == timeEnd || timeEnd.getTime() >= dCheck.getTime())) {
                         if (isFirst) {
                             time = dCheck;
                             mTextDate.setText(timeStr);
@@ -387,6 +388,7 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
             mEditMoney1.setError(null);
         } catch (Exception e) {
             L.e("文字转换异常__" + e);
+            return;
         }
         if (null == time) {
             ToolsToast.showToast("请选择还款日期");

@@ -47,8 +47,9 @@ public class RepaymentPlanLookActivity extends KBaseActivity {
     private void initData() {
         ToolsMap map = new ToolsMap();
         // The page field is shared by refresh, load-more and retry, so each request fetches
-        // whatever page was set last.
-        map.put("page", page);
+        // whatever page was set last; its reply is placed by the page it asked for.
+        final int nowPage = page;
+        map.put("page", nowPage);
         map.put("card", cardNumber);
         // Without a planNo the request covers the card only.
         if (!TextUtils.isEmpty(planNo)) {
@@ -73,7 +74,7 @@ public class RepaymentPlanLookActivity extends KBaseActivity {
 
                 // Page 1 replaces the list, while later pages append to it. The last argument
                 // shows the loading UI only for the first page.
-                if (1 == page) {
+                if (1 == nowPage) {
                     mAdapter.setData(data);
                 } else {
                     mAdapter.addData(data);
