@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -41,8 +42,11 @@ public class RepaymentTest extends RepaymentDriver {
 
         // A recreated home (a rotation) keeps one repayment screen.
         RepaymentActivity again = Robolectric.buildActivity(RepaymentActivity.class).setup().recreate().get();
-        assertEquals(1, again.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof RepaymentFragment).count());
+        List<Fragment> screens = again.getSupportFragmentManager().getFragments();
+        screens.removeIf(f -> !(f instanceof RepaymentFragment));
+        assertEquals(1, screens.size());
+        List<Fragment> parts = screens.get(0).getChildFragmentManager().getFragments();
+        assertEquals("one card panel and one grid", 2, parts.size());
     }
 
     @Test

@@ -20,13 +20,12 @@ public class RepaymentActivity extends KBaseActivity {
         ToolsStatus.setStatusTranslucent(this);
         //加载fragment
         RepaymentFragment repaymentFragment = new RepaymentFragment();
-        // Added on the first create only; a recreated activity gets its fragment back restored.
-        if (null == savedInstanceState) {
-            getSupportFragmentManager()
-                    .beginTransaction()
-                    .add(R.id.wannoo_repayment_layout, repaymentFragment)
-                    .commit();
-        }
+        // A recreated activity gets its old fragment back restored (with the parts that the
+        // fragment adds again itself); replacing it leaves one screen.
+        getSupportFragmentManager()
+                .beginTransaction()
+                .replace(R.id.wannoo_repayment_layout, repaymentFragment)
+                .commit();
 
     }
 }
