@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -22,7 +23,16 @@ import com.callalio.UI.Buy9580ResPwdActivity;
 import com.callalio.UI.Buy9580SplashActivity;
 import com.callalio.publics.R;
 import com.common.tools.ToolsSP;
+import com.lzy.okgo.OkGo;
 import com.velnemex.kagj.AppDriver;
+
+import java.net.SocketTimeoutException;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +73,29 @@ public class LegacyLoginTest extends AppDriver {
         Buy9580LoginActivity login = splash();
         assertFalse(ToolsSP.getMchKey().isEmpty());
         assertEquals("手机号", ((EditText) login.findViewById(R.id.buy9580_phone)).getHint());
+
+        // back asks first; the screen closes on the dialog's sure alone
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        login.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals("是否退出当前App？", dialogText());
+        assertFalse(login.isFinishing());
+        dialogButton(DialogInterface.BUTTON_POSITIVE);
+        assertTrue(login.isFinishing());
+    }
+
+    /** The network fails, or a page stands in for the answer: the splash drops its loading and stays. */
+    @Test
+    public void splashSurvivesAFailedOrNonJsonAnswer() {
+        for (String page : new String[]{null, "<html><body>502 Bad Gateway</body></html>"}) {
+            OkGo.getInstance().setOkHttpClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+                if (page == null) throw new SocketTimeoutException("timeout");
+                return new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200)
+                        .message("OK").body(ResponseBody.create(MediaType.parse("text/html"), page)).build();
+            }).build());
+            Buy9580SplashActivity splash = start(Buy9580SplashActivity.class);
+            waitFor("the loading to close", () -> !dialog().isShowing());
+            assertFalse(splash.isFinishing());
+        }
     }
 
     @Test

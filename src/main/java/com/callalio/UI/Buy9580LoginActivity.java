@@ -106,7 +106,7 @@ public class Buy9580LoginActivity extends Buy9580BaseActivity {
         if (buy9580Check.isChecked()){
             ToolsSP.putPsd(psd);
         }else{
-            if (!Tools.isNullString(psd)){
+            if (!Tools.isNullString(ToolsSP.getPsd())){
                 ToolsSP.remove("passWord");
             }
         }
@@ -164,6 +164,7 @@ public class Buy9580LoginActivity extends Buy9580BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK){
             ToolsDialog.showExitDialog(this);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

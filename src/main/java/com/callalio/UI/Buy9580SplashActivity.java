@@ -44,12 +44,13 @@ public class Buy9580SplashActivity extends Buy9580BaseActivity {
     }
 
     private void initSplash() {
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
                 ToolsActivity.startClassNameActivity(context,"com.callalio.UI.Buy9580LoginActivity");
                 finish();
+                timer.cancel();
             }
         };
         //延时1秒

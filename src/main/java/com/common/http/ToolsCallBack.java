@@ -8,6 +8,7 @@ import com.common.info.Buy9580InfoObjBase;
 import com.common.tools.ToolsLoading;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonSyntaxException;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.request.base.Request;
@@ -45,9 +46,14 @@ public abstract class ToolsCallBack extends StringCallback {
         Logger.e(response.body());
         loadingDialog.dismiss();
         Gson gson = new Gson();
-        Buy9580InfoObjBase buy9580InfoObjBase = gson.fromJson(
-                response.body(),
-                Buy9580InfoObjBase.class);
+        Buy9580InfoObjBase buy9580InfoObjBase = null;
+        try {
+            buy9580InfoObjBase = gson.fromJson(
+                    response.body(),
+                    Buy9580InfoObjBase.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+        }
 
         if (buy9580InfoObjBase == null) {
             RxToast.error("后台没有返回数据");
@@ -125,6 +131,12 @@ public abstract class ToolsCallBack extends StringCallback {
         rxDialogSure.show();
     }
 
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        loadingDialog.dismiss();
+    }
 
     public abstract void onSuccess(JsonObject jsonObj);
 }
