@@ -10,7 +10,7 @@ import com.bank.UI.Buy9580BankListDialog;
  */
 public class Buy9580BankHelper {
     public static final int BANK_REQUEST_CODE = 9999;
-    public static final int BANK_RESULT_CODE = 9998;
+    public static final int BANK_RESULT_CODE = 520;
 
     public static final void startBankListDialog(Activity activity) {
         Intent intent = new Intent();

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bank.helper.Buy9580BankHelper;
 import com.velnemex.kagjrepayment.ui.RepayIndexFragment;
 import com.velnemex.kagjrepayment.ui.RepaymentActivity;
 import com.velnemex.kagjrepayment.ui.RepaymentAddCreditActivity;
@@ -219,6 +220,7 @@ public class RepaymentTest extends RepaymentDriver {
         RecyclerView banks = (RecyclerView) picker.findViewById(R.id.buy9580_bank_list);
         waitFor("the bank list", () -> banks.getAdapter() != null && banks.getAdapter().getItemCount() > 0);
         row(banks, row).performClick();
+        assertEquals(Buy9580BankHelper.BANK_RESULT_CODE, shadowOf(picker).getResultCode());
         shadowOf(add).receiveResult(toPicker.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(bankName, text(add, R.id.wannoo_repayment_add_credit_bank));
     }
