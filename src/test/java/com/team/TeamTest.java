@@ -171,6 +171,7 @@ public class TeamTest extends AppDriver {
     @Test
     public void joinUsEmptyFieldsAnswerTheirHints() throws Exception {
         loggedIn();
+        ToolsSP.putToken("expired");
         Buy9580MerchantJoinusActivity join = start(Buy9580MerchantJoinusActivity.class);
         waitForRoute("merchant/getStatus");
         server.requests.clear();
@@ -187,6 +188,9 @@ public class TeamTest extends AppDriver {
         }
         waitIdle();
         assertTrue(server.requests.isEmpty());
+        // the status never came (the login expired): the filled form is still sent
+        answered("merchant/joinus", () -> click(join, R.id.buy9580_take));
+        assertEquals("登录已失效，请重新登录", toast());
     }
 
     @Test

@@ -28,8 +28,8 @@ public class Buy9580MerchantJoinusActivity extends Buy9580BaseActivity {
 
     private String joinType;
     /**
-     * These views are set only after the status request succeeds, so submitting before then throws
-     * a NullPointerException.
+     * Filled once the status request succeeds; until then they are empty and so are the name and
+     * mobile sent.
      */
     private TextView buy9580Mobile, buy9580RealName;
 
@@ -47,7 +47,8 @@ public class Buy9580MerchantJoinusActivity extends Buy9580BaseActivity {
 
     @Override
     protected void initViews() {
-
+        buy9580RealName = (TextView) findViewById(R.id.buy9580_real_name);
+        buy9580Mobile = (TextView) findViewById(R.id.buy9580_mobile);
 
         swipeRefreshLayout = initSwipeRefreshLayout(R.id.buy9580_swipe);
 
@@ -143,9 +144,6 @@ public class Buy9580MerchantJoinusActivity extends Buy9580BaseActivity {
     }
 
     private void initStatus(Buy9580InfoStatus buy9580InfoStatus) {
-        buy9580RealName = (TextView) findViewById(R.id.buy9580_real_name);
-        buy9580Mobile = (TextView) findViewById(R.id.buy9580_mobile);
-
         buy9580RealName.setText(buy9580InfoStatus.getRealname());
         buy9580Mobile.setText(ToolsSP.getPhone());
 
