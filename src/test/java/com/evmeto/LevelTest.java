@@ -97,6 +97,11 @@ public class LevelTest extends AppDriver {
         View own = item(root, R.id.buy9580_level_array, 1);
         assertEquals("普通会员", text(own, R.id.buy9580_name));
         assertEquals(View.GONE, own.findViewById(R.id.buy9580_up_logo).getVisibility());
+        // the own level's row, reused for another level (as scrolling does), shows that level's icon
+        RecyclerView levels = (RecyclerView) root.findViewById(R.id.buy9580_level_array);
+        levels.getAdapter().onBindViewHolder(levels.getChildViewHolder(own), 3);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.buy9580_up_logo).getVisibility());
+        levels.getAdapter().notifyDataSetChanged();
         View vip = item(root, R.id.buy9580_level_array, 2);
         assertEquals("推荐奖励20%", text(item(vip, R.id.buy9580_title_array, 1), R.id.buy9580_desc));
         assertEquals("激活卡升级", text(item(root, R.id.buy9580_level_array, 4), R.id.rrg_title));

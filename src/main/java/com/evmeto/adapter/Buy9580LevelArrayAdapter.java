@@ -42,11 +42,11 @@ public class Buy9580LevelArrayAdapter extends Buy9580BaseQuickAdapter<Buy9580Lev
 
         int upWay = item.getUpway();
 
-        // An upway of 0 hides the icon; any other value loads the uplogo image into it.
+        // An upway of 0 hides the icon; any other value shows it with the uplogo image.
         if (upWay == 0) {
             buy9580UpLogo.setVisibility(View.GONE);
         } else {
-
+            buy9580UpLogo.setVisibility(View.VISIBLE);
             ToolsImage.loadImage(mContext, item.getUplogo(), buy9580UpLogo);
         }
 
