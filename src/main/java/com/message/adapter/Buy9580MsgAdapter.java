@@ -14,8 +14,7 @@ import java.util.List;
 
 public class Buy9580MsgAdapter extends Buy9580BaseQuickAdapter<Buy9580InfoMsg, BaseViewHolder> {
     /**
-     * A running total over every convert call, never reset, so rebinding rows during scrolling or
-     * a refresh adds the same counts again.
+     * The unread total of all rows, counted afresh on each bind, so rebinding rows counts each once.
      */
     private int msgNum=0;
     public Buy9580MsgAdapter(int layoutResId, @Nullable List<Buy9580InfoMsg> data) {
@@ -29,8 +28,11 @@ public class Buy9580MsgAdapter extends Buy9580BaseQuickAdapter<Buy9580InfoMsg, B
 
         helper.setText(R.id.buy9580_mt_name, item.getMtName());
 
-        msgNum+=item.getNum();
-        // A toast with the running total is shown each time a row with unread messages is bound.
+        msgNum=0;
+        for (Buy9580InfoMsg msg : getData()) {
+            msgNum+=msg.getNum();
+        }
+        // A toast with the total is shown each time a row with unread messages is bound.
         if (item.getNum() > 0){
             RxToast.info("您有"+msgNum+"条未读消息！");
         }

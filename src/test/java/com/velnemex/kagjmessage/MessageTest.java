@@ -164,6 +164,10 @@ public class MessageTest extends AppDriver {
         assertEquals("交易通知", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.buy9580_mt_name)).getText().toString());
         assertEquals("您有2条未读消息！", toast());
+        // rows bound again (as scrolling does) count their unread once
+        list.getAdapter().notifyDataSetChanged();
+        item(fragment.getView(), R.id.buy9580_array, 0);
+        assertEquals("您有2条未读消息！", toast());
 
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         Buy9580MsgListActivity msgList = next(host);
