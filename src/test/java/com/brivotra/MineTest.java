@@ -134,11 +134,15 @@ public class MineTest extends AppDriver {
         // the preview is fetched from the stand-in, where the kagj.server setting points Glide too
         ImageView head = (ImageView) edit.findViewById(R.id.rrg_head);
         waitFor("the head preview", () -> head.getDrawable() != null);
+        // opening the QR code picker and backing out keeps the head picture as the pick
+        click(edit, R.id.rrg_wx_qr_code);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
         click(edit, R.id.rrg_take);
         waitForRoute("merchant/infoedit");
         assertEquals("信息保存成功", toast());
         assertTrue(edit.isFinishing());
         assertEquals(server.url() + "/" + img, m.headpic);
+        assertEquals("", m.wxqrcode);
         assertEquals("wx2018", m.wxnumber);
 
         pull((SwipeRefreshLayout) main.findViewById(R.id.buy9580_swipe), "merchant/index");

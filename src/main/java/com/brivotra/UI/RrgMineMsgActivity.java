@@ -59,19 +59,15 @@ public class RrgMineMsgActivity extends Buy9580BaseActivity {
         findViewById(R.id.rrg_head_pic).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Both pickers use request code 299; the flags set below decide which field the
-                // returned image is stored in.
+                // The head picker uses request code 299 and the QR code picker 300; the code of a
+                // returned image decides which field it is stored in.
                 startActivityForResult(new Intent(context, UpLoadPhotoActivity.class), 299);
-                isHead = true;
-                isWX = false;
             }
         });
         findViewById(R.id.rrg_wx_qr_code).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivityForResult(new Intent(context, UpLoadPhotoActivity.class), 299);
-                isHead = false;
-                isWX = true;
+                startActivityForResult(new Intent(context, UpLoadPhotoActivity.class), 300);
             }
         });
     }
@@ -108,9 +104,12 @@ public class RrgMineMsgActivity extends Buy9580BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // requestCode and resultCode are not checked; any result with data replaces img.
+        // resultCode is not checked; any result with data replaces img and picks its field by
+        // requestCode, and a picker left without data keeps the earlier pick.
         if (data != null) {
             img = data.getStringExtra("img");
+            isHead = requestCode == 299;
+            isWX = requestCode == 300;
             if (isHead) {
                 // Only a head image gets a preview; the picked value is a path appended to the
                 // upload host.
