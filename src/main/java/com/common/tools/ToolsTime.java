@@ -6,12 +6,10 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Date helpers; all getters read one Calendar captured at class load, so they return that moment's
- * values, not the current time.
+ * Date helpers; each getter reads the current date and time.
  */
 public class ToolsTime {
 
-    private static final Calendar CALENDAR = Calendar.getInstance();
     private static final String Y_M_D_H_M_S = "yyyy-MM-dd HH:mm:ss";
     /**
      * A shared SimpleDateFormat is not thread-safe, so formatting is only reliable from one thread
@@ -49,9 +47,8 @@ public class ToolsTime {
         try {
             Date date = sdr.parse(times);
             long l = date.getTime();
-            // Keeps the first 10 digits of the millisecond value to get seconds; this holds only
-            // for 13-digit values. Returns null when parsing fails.
-            String stap = String.valueOf(l).substring(0, 10);
+            // The millisecond value divided by 1000 gives seconds. Returns null when parsing fails.
+            String stap = String.valueOf(l / 1000);
             return stap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -63,7 +60,7 @@ public class ToolsTime {
      * 获取当前年份
      */
     public static int getYear() {
-        return CALENDAR.get(Calendar.YEAR);
+        return Calendar.getInstance().get(Calendar.YEAR);
     }
 
     /**
@@ -71,14 +68,14 @@ public class ToolsTime {
      */
     public static int getMonth() {
         // Calendar months are zero-based, so January returns 0.
-        return CALENDAR.get(Calendar.MONTH);
+        return Calendar.getInstance().get(Calendar.MONTH);
     }
 
     /**
      * 获取当前天数
      */
     public static int getDay() {
-        return CALENDAR.get(Calendar.DAY_OF_MONTH);
+        return Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
     }
 
     /**
@@ -86,21 +83,21 @@ public class ToolsTime {
      */
     public static int getWay() {
         // Sunday is 1 and Saturday is 7.
-        return CALENDAR.get(Calendar.DAY_OF_WEEK);
+        return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
 
     /**
      * 获取当前小时
      */
     public static int getHour() {
-        // HOUR is on the 12-hour clock, 0 to 11.
-        return CALENDAR.get(Calendar.HOUR);
+        // HOUR_OF_DAY is on the 24-hour clock, 0 to 23.
+        return Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
     }
 
     /**
      * 获取分钟
      */
     public static int getMinute() {
-        return CALENDAR.get(Calendar.MINUTE);
+        return Calendar.getInstance().get(Calendar.MINUTE);
     }
 }

@@ -57,7 +57,7 @@ public class KgjEditText extends EditText {
      * 设置密码
      */
     public void setPassWordType() {
-        this.setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+        this.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
     }
 
     /**
