@@ -122,7 +122,14 @@ public class MessageTest extends AppDriver {
         assertTrue(rowText(list, 0, R.id.wannoo_list_message_details_text1)
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
 
-        list.scrollToPosition(10);
+        server.requests.clear();
+        synchronized (server) { // page 2's answer waits while the footer says it loads
+            list.scrollToPosition(10);
+            waitForRoute("msg/lists");
+            list.scrollToPosition(10);
+            later(20);
+            assertEquals("数据加载中…", rowText(list, 10, R.id.wannoo_item_list_more_text));
+        }
         waitFor("page 2", () -> list.getAdapter().getItemCount() == 13);
         list.scrollToPosition(12);
         idle();

@@ -73,8 +73,10 @@ public class AdapterMessageDetails extends RecyclerView.Adapter<RecyclerView.Vie
                 moreMode = KBaseListMoreMode.HIDE;
             }
             // The new items sit right before the footer. With 10 items already present and 5
-            // added, the range inserted starts at 10 and has length 5.
+            // added, the range inserted starts at 10 and has length 5. The footer then shows the
+            // new mode.
             notifyItemRangeInserted(mList.size() - list.size(), list.size());
+            notifyItemChanged(getItemCount() - 1);
         } else {
             // A null page is treated as the end of the list, and only the footer row is refreshed.
             moreMode = KBaseListMoreMode.MOST;
