@@ -36,8 +36,10 @@ public class StartTest extends AppDriver {
         pager.getChildAt(0).performClick();
 
         assertTrue(guide.isFinishing());
+        server.okMsg = null; // a key reply without its optional msg
         EnrollActivity enroll = next(guide);
         waitForRoute("secret/mchkey");
+        server.okMsg = "请求成功";
         click(enroll, R.id.wannoo_enroll_btn_login);
         LoginActivity login = next(enroll);
         assertFalse(login.getIntent().getStringExtra("wannooData").isEmpty());

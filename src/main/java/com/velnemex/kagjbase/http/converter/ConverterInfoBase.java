@@ -115,9 +115,9 @@ public abstract class ConverterInfoBase<T> extends AbsCallback<InfoBase<T>> {
                 throw new HttpException(code, msg);
             }
             String responseData = "data";
-            // Fewer than three keys means no data. For example, {"code":0,"msg":"ok"} gives null
+            // Without a "data" key there is no data. For example, {"code":0,"msg":"ok"} gives null
             // data.
-            if (jsonObj.length() < 3) {
+            if (!jsonObj.has(responseData)) {
                 toSuccess(code, msg, null);
                 return null;
             }
