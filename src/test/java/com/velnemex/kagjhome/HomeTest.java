@@ -70,6 +70,9 @@ public class HomeTest extends AppDriver {
         banner.getChildAt(0).performClick();
         WannooWebActivity web = next(main);
         assertEquals(server.url() + "/page/banner0", webUrl(web));
+        // the page asks for a file: the engine hands over its own callback
+        ((WebViewWannoo) web.findViewById(com.velnemex.kagjweb.R.id.wannoo_web_web)).getWebChromeClient()
+                .openFileChooser(uri -> { }, "image/*", "");
         web.onBackPressed();
         assertTrue(web.isFinishing());
 

@@ -132,8 +132,14 @@ public class WebViewWannoo extends WebView {
         }
 
         @Override
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String captureType) {
-            mListener.openFileChooser((WebViewWannooValueCallback<Uri>) valueCallback, acceptType, captureType);
+        public void openFileChooser(final ValueCallback<Uri> valueCallback, String acceptType, String captureType) {
+            // The engine hands over its own callback; the listener gets it as the app's type.
+            mListener.openFileChooser(new WebViewWannooValueCallback<Uri>() {
+                @Override
+                public void onReceiveValue(Uri uri) {
+                    valueCallback.onReceiveValue(uri);
+                }
+            }, acceptType, captureType);
         }
 
         @Override
