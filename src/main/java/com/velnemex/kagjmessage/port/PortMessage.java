@@ -5,7 +5,7 @@ public class PortMessage {
     /**
      * Base address shared by every endpoint below; each path is appended to it.
      */
-    private static final String P = "http://msg.example/";
+    private static final String P = "https://msg.example/";
 
     /**
      * 首页
