@@ -29,7 +29,7 @@ public class ToolsKeyboard {
         try {
             // Focus is read twice; both reads must still see a view or the catch logs the error.
             if (activity != null && inputManager != null && activity.getCurrentFocus() != null)
-                inputManager.showSoftInputFromInputMethod(activity.getCurrentFocus().getWindowToken(), 0);
+                inputManager.showSoftInput(activity.getCurrentFocus(), 0);
         } catch (Exception e) {
             Log.e("软键盘", "隐藏出错", e);
         }

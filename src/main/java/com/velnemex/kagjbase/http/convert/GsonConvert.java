@@ -102,7 +102,7 @@ public class GsonConvert<T> implements Converter<T> {
             response.close();
             base = baseNoData.getBase();
         } else {
-            base = gson.fromJson(jsonReader, InfoBase.class);
+            base = gson.fromJson(jsonReader, type);
             response.close();
             int code = base.getCode();
             // Any non-zero code raises. Code 123 reports only the message, and every other code

@@ -94,10 +94,11 @@ public class ToolsDialog {
     }
 
     /**
-     * msg is never set, so this shows an empty dialog.
+     * Shows msg without buttons; back or an outside touch closes it.
      */
     public static void showLoseDialog(Context context, String msg) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setMessage(msg);
         builder.show();
     }
 
