@@ -18,6 +18,7 @@ import com.velnemex.tools.ToolsPackage;
 public class SplashActivity extends AppCompatActivity {
 
     private static final int sleepTime = 2000;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -41,8 +42,8 @@ public class SplashActivity extends AppCompatActivity {
                 }
             };
             // The splash stays up for sleepTime ms (2000 ms) before moving on. The delayed post is
-            // not cancelled if the user leaves first.
-            new Handler().postDelayed(runnable, sleepTime);
+            // dropped if the screen is destroyed first, e.g. by back.
+            handler.postDelayed(runnable, sleepTime);
         }
     }
 
@@ -61,6 +62,12 @@ public class SplashActivity extends AppCompatActivity {
             }
         }
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

@@ -84,9 +84,8 @@ public abstract class ConverterDialog<T> extends AbsCallback<T> {
                         // Both key-down and key-up events are counted, so the fourth event, about
                         // two presses, opens the confirmation.
                         k++;
-                        // cancelDialog is never reset to null, so the confirmation is built at
-                        // most once per instance.
-                        if (k > 3 && cancelDialog == null) {
+                        // A new confirmation is built unless one is showing.
+                        if (k > 3 && (cancelDialog == null || !cancelDialog.isShowing())) {
                             k = 0;
                             AlertDialog.Builder builder = new AlertDialog.Builder(context);
                             builder.setMessage("数据加载中，确定取消本次加载请求？");

@@ -130,7 +130,7 @@ public class ShareHelper {
         try {
             if (TextUtils.isEmpty(filename)) {
                 Date date = new Date(System.currentTimeMillis());
-                SimpleDateFormat sdf = new SimpleDateFormat("MMdd-HHmm");
+                SimpleDateFormat sdf = new SimpleDateFormat("MMdd-HHmmssSSS");
                 filename = sdf.format(date);
             }
 
