@@ -114,7 +114,8 @@ public class WebViewWannoo extends WebView {
     private WebViewClient webViewClient = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return mListener.shouldOverrideUrlLoading(thisView, url);
+            // Without a listener the page loads the link itself.
+            return mListener != null && mListener.shouldOverrideUrlLoading(thisView, url);
         }
     };
     private WebChromeClient webChromeClient = new WebChromeClient() {
@@ -205,12 +206,16 @@ public class WebViewWannoo extends WebView {
 
         @JavascriptInterface
         public void getDesc(String desc) {
-            mListener.onWebShareDesc(thisView, desc);
+            if (mListener != null) {
+                mListener.onWebShareDesc(thisView, desc);
+            }
         }
 
         @JavascriptInterface
         public void showHTML(String html) {
-            mListener.onWebWebHtml(thisView, html);
+            if (mListener != null) {
+                mListener.onWebWebHtml(thisView, html);
+            }
         }
     }
 
@@ -296,7 +301,9 @@ public class WebViewWannoo extends WebView {
             @Override
             public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                     long contentLength) {
-                mListener.onDownloadStart(thisView, url, userAgent, contentDisposition, mimetype, contentLength);
+                if (mListener != null) {
+                    mListener.onDownloadStart(thisView, url, userAgent, contentDisposition, mimetype, contentLength);
+                }
             }
         });
     }
