@@ -25,6 +25,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.StandInServer.Merchant;
@@ -42,7 +43,12 @@ public class RepaymentTest extends RepaymentDriver {
         assertEquals("添加信用卡", rowText(grid(home), 0, R.id.wannoo_list_credit_edit_name));
 
         // A recreated home (a rotation) keeps one repayment screen.
-        RepaymentActivity again = Robolectric.buildActivity(RepaymentActivity.class).setup().recreate().get();
+        clearRequests();
+        ActivityController<RepaymentActivity> rotated = Robolectric.buildActivity(RepaymentActivity.class).setup();
+        waitForRoute("repay/indexmore");
+        clearRequests();
+        RepaymentActivity again = rotated.recreate().get();
+        waitForRoute("repay/indexmore");
         List<Fragment> screens = again.getSupportFragmentManager().getFragments();
         screens.removeIf(f -> !(f instanceof RepaymentFragment));
         assertEquals(1, screens.size());
