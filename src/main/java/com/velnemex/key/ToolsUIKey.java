@@ -12,8 +12,8 @@ public interface ToolsUIKey {
 
     /*************************主页*********************************/
     class Home {
-        private static final String LoginPackage = "com.home.UI";
-        public static final String MainActivity = LoginPackage + ".Buy9580MainActivity";
+        private static final String HomePackage = "com.home.UI";
+        public static final String MainActivity = HomePackage + ".Buy9580MainActivity";
     }
 
     /*************************定位城市相关页面*********************************/
