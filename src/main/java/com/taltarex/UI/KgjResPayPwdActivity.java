@@ -60,11 +60,11 @@ public class KgjResPayPwdActivity extends KgjBaseActivity {
         if (v.getId() == R.id.res_pay_sms) {
             // The countdown starts before the request and whether or not a phone number was
             // entered.
-            ToolsText.CountdownText(resPaySms, waitTime);
+            ToolsText.countdownText(resPaySms, waitTime);
             ToolsParams toolsParams = new ToolsParams();
             toolsParams.put("mobile", ToolsEdit.getText(phone));
             initResPayPwdSms(toolsParams);
-        } else if (ToolsEdit.isNullString(phone) && ToolsEdit.isNullString(sms) && ToolsEdit.isNullString(pwd)) {
+        } else if (ToolsEdit.isNotEmpty(phone) && ToolsEdit.isNotEmpty(sms) && ToolsEdit.isNotEmpty(pwd)) {
             ToolsParams toolsParams = new ToolsParams();
             toolsParams.put("mobile", ToolsEdit.getText(phone));
             toolsParams.put("password", ToolsEdit.getText(pwd));

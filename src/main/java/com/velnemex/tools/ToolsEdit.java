@@ -10,7 +10,7 @@ public class ToolsEdit {
      * 根据edit.getText设置error提示
      */
     private static final void openHint(EditText edit) {
-        if (!isNullString(edit)) {
+        if (!isNotEmpty(edit)) {
             edit.setError("请填写数据");
         }
     }
@@ -18,7 +18,7 @@ public class ToolsEdit {
     /**
      * @return 获得Edit.getText().trim 不为空  则返回true
      */
-    public static final boolean isNullString(EditText edit) {
+    public static final boolean isNotEmpty(EditText edit) {
         String editStr = edit.getText().toString().trim();
         return !Tools.isNullString(editStr);
     }

@@ -18,7 +18,7 @@ public class ToolsText {
      * @param view      控件view
      * @param leftTimer 倒计时时长 s
      */
-    public static final void CountdownText(final TextView view, long leftTimer) {
+    public static final void countdownText(final TextView view, long leftTimer) {
 
         view.setEnabled(false);
         CountDownTimer mTimer = new CountDownTimer((1000 * leftTimer), 1000) {
