@@ -16,17 +16,17 @@ public class PushHelper {
 
     private static final String EXTRA_MESSAGE = "WANNOO_PUSH_MESSAGE";
 
-    static void onReceive(Context mcontext, Intent intent) {
+    static void onReceive(Context context, Intent intent) {
         try {
             String intentAction = intent.getAction();
             if (ACTION_INIT.equalsIgnoreCase(intentAction)){
-                init(mcontext,intent);
+                init(context,intent);
             }else if(ACTION_LOGIN.equalsIgnoreCase(intentAction)){
-                login(mcontext,intent);
+                login(context,intent);
             }else if (ACTION_LOGOUT.equalsIgnoreCase(intentAction)){
-                logout(mcontext);
+                logout(context);
             }else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intentAction)){
-                toAppLaunch(mcontext);
+                toAppLaunch(context);
             }
         } catch (Exception e) {}
     }
@@ -51,8 +51,8 @@ public class PushHelper {
 
     /* 点击通知 打开对应的应用 */
     private static void toAppLaunch(Context context){
-        Intent LaunchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        context.startActivity(LaunchIntent);
+        Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        context.startActivity(launchIntent);
     }
 
 }
