@@ -31,7 +31,7 @@ public class ToolsSize {
         int width;
         // From API 17 the real size includes system bars; older versions report the smaller usable
         // area, so results differ across versions.
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point outSize = new Point();
             display.getRealSize(outSize);
             width = outSize.x;
@@ -51,7 +51,7 @@ public class ToolsSize {
         WindowManager windowMgr = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowMgr.getDefaultDisplay();
         int height;
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             Point outSize = new Point();
             display.getRealSize(outSize);
             height = outSize.y;
@@ -90,7 +90,7 @@ public class ToolsSize {
     public static int getSize(float dp) {//把dp转换成像素
         // Example: 10dp at density 2.75 gives 27.5, rounded to 28px.
         final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) Math.round(dp * scale);//四舍五入
+        return Math.round(dp * scale);//四舍五入
     }
 
     /**
@@ -99,7 +99,7 @@ public class ToolsSize {
     public static int getSizeBySp(float sp) {// 把sp转换为像素
         // scaledDensity includes the user font scale, unlike getSize.
         final float scale = context.getResources().getDisplayMetrics().scaledDensity;
-        return (int) Math.round(sp * scale);
+        return Math.round(sp * scale);
     }
 
 }
