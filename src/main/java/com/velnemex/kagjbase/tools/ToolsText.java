@@ -41,13 +41,13 @@ public class ToolsText {
     }
 
     public static String getTextAddCurrencySymbol(String s) {
-        String shtml = getText(s, "0.00");
+        String amount = getText(s, "0.00");
         // Avoids doubling the symbol when the server already included it; empty input gives
         // "￥0.00".
-        if (!shtml.contains("￥")) {
-            shtml = "￥" + shtml;
+        if (!amount.contains("￥")) {
+            amount = "￥" + amount;
         }
-        return shtml;
+        return amount;
     }
 
     public static String getText(String s, String d) {
@@ -74,16 +74,16 @@ public class ToolsText {
      */
     public static String getEditString(EditText text, String hint) {
         // Trimmed, so spaces-only input counts as empty.
-        String strPhone = getText(text);
-        if (TextUtils.isEmpty(strPhone)) {
+        String value = getText(text);
+        if (TextUtils.isEmpty(value)) {
             text.setError(hint);
             text.requestFocus();
             // Null, not empty, tells callers validation failed.
-            strPhone = null;
+            value = null;
         } else {
             text.setError(null);
         }
-        return strPhone;
+        return value;
     }
 
     /**
