@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.velnemex.kagjbase.port.Info;
+
 import java.lang.reflect.Field;
 
 public class Tools {
@@ -31,7 +33,7 @@ public class Tools {
                     // under it; then the fixed package is tried.
                     clz = Class.forName(applicationId + ".BuildConfig");
                 } catch (ClassNotFoundException e) {
-                    clz = Class.forName("com.velnemex.kagj.BuildConfig");
+                    clz = Class.forName(Info.PACKAGE_NAME + ".BuildConfig");
                 }
                 analysisBuildConfig(clz);
             }
