@@ -102,13 +102,13 @@ public class ToolsDialog {
         builder.show();
     }
 
-    public static void showDialogCancelableTrue(Context context, String msg, DialogInterface.OnClickListener OnCancel, DialogInterface.OnClickListener onSure) {
+    public static void showDialogCancelableTrue(Context context, String msg, DialogInterface.OnClickListener onCancel, DialogInterface.OnClickListener onSure) {
         if (context == null)
             showToast(msg);
         else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage(msg);
-            builder.setNegativeButton("取消", OnCancel);
+            builder.setNegativeButton("取消", onCancel);
             builder.setPositiveButton("确定", onSure);
             builder.show();
         }
@@ -117,14 +117,14 @@ public class ToolsDialog {
     /**
      * Not cancelable, so one of the two callbacks sees the user's choice unless either is null.
      */
-    public static void showDialog(Context context, String msg, DialogInterface.OnClickListener OnCancel, DialogInterface.OnClickListener onSure) {
+    public static void showDialog(Context context, String msg, DialogInterface.OnClickListener onCancel, DialogInterface.OnClickListener onSure) {
         if (context == null)
             showToast(msg);
         else {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setCancelable(false);
             builder.setMessage(msg);
-            builder.setNegativeButton("取消", OnCancel);
+            builder.setNegativeButton("取消", onCancel);
             builder.setPositiveButton("确定", onSure);
             builder.show();
         }

@@ -52,8 +52,8 @@ public class ToolsSP {
         return getString(PHONE);
     }
 
-    public static final void putMchid(String mchKey) {
-        putString(MCHID, mchKey);
+    public static final void putMchid(String mchid) {
+        putString(MCHID, mchid);
     }
 
     public static final String getMchid() {
@@ -78,11 +78,11 @@ public class ToolsSP {
         editor.commit();
     }
 
-    public static final void putInfoStatus(String InfoStatus) {
-        putString(INFO_STATUS, InfoStatus);
+    public static final void putInfoStatus(String infoStatus) {
+        putString(INFO_STATUS, infoStatus);
     }
 
-    public static final void putImageStatus(String ImageStatus) {
-        putString(IMAGE_STATUS, ImageStatus);
+    public static final void putImageStatus(String imageStatus) {
+        putString(IMAGE_STATUS, imageStatus);
     }
 }
