@@ -30,9 +30,9 @@ public class KSwipeAndRecycler extends KSwipe {
 		setColorSchemeColors(0xff4689ff);
 
 		mRecycler = new RecyclerView(getContext());
-		// -1 is MATCH_PARENT for both width and height, so the list fills the swipe layout and
+		// MATCH_PARENT for both width and height, so the list fills the swipe layout and
 		// becomes its scrollable child.
-		addView(mRecycler, -1, -1);
+		addView(mRecycler, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 	}
 
 	public RecyclerView getRecycler() {
@@ -72,16 +72,16 @@ public class KSwipeAndRecycler extends KSwipe {
 				public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
 					super.onScrolled(recyclerView, dx, dy);
 
-					int lIndexPosi = mRecyclerManager.findLastVisibleItemPosition();
+					int lastPosition = mRecyclerManager.findLastVisibleItemPosition();
 
-					int lPage = li.getPage();
+					int page = li.getPage();
 
 					// The next page is requested once the last visible position reaches pageCount
 					// * current page. For example, pageCount 10 and page 2 fire at position 20 or
 					// later. This runs on every scroll event, so getPage() must advance before the
 					// next scroll, or the same page is requested again.
-					if (pageCount * lPage <= lIndexPosi) {
-						li.toGetData(lPage + 1);
+					if (pageCount * page <= lastPosition) {
+						li.toGetData(page + 1);
 					}
 				}
 
