@@ -11,6 +11,7 @@ import com.alipay.share.sdk.openapi.BaseResp;
 import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
 import com.alipay.share.sdk.openapi.IAPApi;
 import com.velnemex.kagj.R;
+import com.velnemex.kagjbase.tools.share.ShareHelper;
 import com.velnemex.kagjshare.share.WannooShareResult;
 
 public class ShareEntryActivity extends Activity
@@ -70,11 +71,11 @@ public class ShareEntryActivity extends Activity
 
         Intent intent = new Intent();
         // The ordinal is sent, so reordering WannooShareResult changes what receivers read.
-        intent.putExtra("resultCode", resultCode.ordinal());
-        intent.putExtra("resultMessage", resultMessage);
+        intent.putExtra(ShareHelper.BROADCAST_RESULT_CODE, resultCode.ordinal());
+        intent.putExtra(ShareHelper.BROADCAST_RESULT_MSG, resultMessage);
         // Listeners register for the plain action "shareAction"; the broadcast is not limited to
         // this app.
-        intent.setAction("shareAction");
+        intent.setAction(ShareHelper.BROADCAST_ACTION);
         sendBroadcast(intent);
         finish();
     }

@@ -11,6 +11,7 @@ import com.alipay.share.sdk.openapi.BaseResp;
 import com.alipay.share.sdk.openapi.IAPAPIEventHandler;
 import com.alipay.share.sdk.openapi.IAPApi;
 import com.pay.R;
+import com.velnemex.kagjbase.tools.share.ShareHelper;
 import com.velnemex.kagjshare.share.WannooShareResult;
 
 public class ShareEntryActivity extends Activity implements IAPAPIEventHandler {
@@ -65,9 +66,9 @@ public class ShareEntryActivity extends Activity implements IAPAPIEventHandler {
         }
 
         Intent intent = new Intent();
-        intent.putExtra("resultCode", result.ordinal());
-        intent.putExtra("resultMessage", msg);
-        intent.setAction("shareAction");
+        intent.putExtra(ShareHelper.BROADCAST_RESULT_CODE, result.ordinal());
+        intent.putExtra(ShareHelper.BROADCAST_RESULT_MSG, msg);
+        intent.setAction(ShareHelper.BROADCAST_ACTION);
         sendBroadcast(intent);
 
         finish();

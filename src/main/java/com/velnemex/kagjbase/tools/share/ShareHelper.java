@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.velnemex.kagjbase.R;
 import com.velnemex.kagjbase.base.KBaseApplication;
 import com.velnemex.kagjbase.tools.ToolsToast;
+import com.velnemex.kagjbase.tools.skip.SkipData;
 import com.velnemex.kagjbase.tools.skip.ToolsSkip;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class ShareHelper {
 
         Intent intent = new Intent();
         intent.setClassName(context, "com.velnemex.kagjshare.ui.WannooShareActivity");
-        intent.putExtra("wannooData", shareExtra);
+        intent.putExtra(SkipData.DATA, shareExtra);
         context.startActivity(intent);
         try {
             if (context instanceof Activity) {
@@ -82,8 +83,7 @@ public class ShareHelper {
         // 组件截屏
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap1 = view.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(bitmap1);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.destroyDrawingCache();
 
         // 保存截屏
@@ -97,8 +97,7 @@ public class ShareHelper {
         // 组件截屏
         view.setDrawingCacheEnabled(true);
         view.buildDrawingCache();
-        Bitmap bitmap1 = view.getDrawingCache();
-        Bitmap bitmap = Bitmap.createBitmap(bitmap1);
+        Bitmap bitmap = Bitmap.createBitmap(view.getDrawingCache());
         view.destroyDrawingCache();
 
         // 保存截屏
@@ -163,7 +162,7 @@ public class ShareHelper {
                     Uri.parse("file://" + file)));
 
             if (WannooShareMode.OTHER != shareMode) {
-                showSaveHintDailog(context, shareMode, filePath);
+                showSaveHintDialog(context, shareMode, filePath);
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -195,7 +194,7 @@ public class ShareHelper {
      * @param shareMode 分享方式
      * @param filePath  图片路径
      */
-    private static void showSaveHintDailog(final Context context, final WannooShareMode shareMode,
+    private static void showSaveHintDialog(final Context context, final WannooShareMode shareMode,
                                            String filePath) {
         String hintMsg = "二维码已成功保存到手机。";
 
