@@ -20,6 +20,7 @@ import com.velnemex.kagjbase.http.callback.HttpCallbackNull;
 import com.velnemex.kagjbase.tools.ToolsColor;
 import com.velnemex.kagjbase.tools.ToolsToast;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
 import com.velnemex.kagjbase.tools.web.WebHelper;
 import com.velnemex.kagjbase.view.KBanner;
@@ -329,7 +330,7 @@ public class GeneralizePrivilegeActivity extends KBaseActivity {
                         public void onSuccess(int code, String msg, String data) {
                             // Result code 523 tells the caller that an invite succeeded. The
                             // activity closes once the success dialog is confirmed.
-                            setResult(523);
+                            setResult(SkipResult.SUCCESS);
                             String cont = "恭喜！已成功帮好友开通。";
                             ToolsDialog.showHintDialog(context, cont,
                                     new DialogInterface.OnClickListener() {

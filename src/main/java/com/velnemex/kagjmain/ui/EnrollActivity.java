@@ -11,6 +11,7 @@ import com.velnemex.kagjbase.http.ToolsHttp;
 import com.velnemex.kagjbase.http.ToolsMap;
 import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
 import com.velnemex.kagjmain.R;
@@ -85,7 +86,7 @@ public class EnrollActivity extends KBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 5231 is the result LoginActivity sets on a successful login; passing it up and finishing
         // removes this screen from the back stack.
-        if (resultCode == 5231) {
+        if (resultCode == SkipResult.LOGIN) {
             setResult(resultCode);
             finish();
             // 登录注册的跳转
@@ -107,7 +108,7 @@ public class EnrollActivity extends KBaseActivity {
             intent.putExtra("strPassword", strPassword);
         }
         intent.putExtra("wannooData", strMchkey);
-        startActivityForResult(intent, 299);
+        startActivityForResult(intent, SkipRequest.REQUEST);
     }
 
     private void initView() {
@@ -126,7 +127,7 @@ public class EnrollActivity extends KBaseActivity {
                 if (isDataError()) return;
                 Intent intent = new Intent(context, RegisterActivity.class);
                 intent.putExtra("wannooData", strMchkey);
-                startActivityForResult(intent, 299);
+                startActivityForResult(intent, SkipRequest.REQUEST);
             }
         });
         String packageName = ToolsPackage.getPackageName(this);

@@ -18,6 +18,7 @@ import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.tools.ToolsKeyboard;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
 import com.velnemex.kagjbase.tools.save.ToolsSP;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
 import com.velnemex.kagjmain.R;
@@ -190,7 +191,7 @@ public class LoginActivity extends KBaseActivity {
     private void btnForget() {
         Intent intent = new Intent();
         intent.setClass(context, RegisterActivity.class);
-        startActivityForResult(intent, 299);
+        startActivityForResult(intent, SkipRequest.REQUEST);
     }
 
     public String getPhone(EditText edit) {
@@ -237,7 +238,7 @@ public class LoginActivity extends KBaseActivity {
                     return;
                 }
                 // Set before finishing so EnrollActivity sees 5231 and closes too.
-                setResult(5231);
+                setResult(SkipResult.LOGIN);
                 // 保存账号
                 com.common.tools.ToolsSP.putPhone(strPhone);
                 // 保存登录凭证

@@ -17,6 +17,7 @@ import com.velnemex.kagjbase.http.ToolsMap;
 import com.velnemex.kagjbase.http.callback.HttpCallbackNull;
 import com.velnemex.kagjbase.tools.ToolsKeyboard;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
 import com.velnemex.kagjmain.R;
 
@@ -270,7 +271,7 @@ public class RegisterActivity extends KBaseActivity {
                 intent.putExtra("strPassword", strPassword);
                 // Hands the phone number and password back to the caller under result code 523.
                 // This is set before the dialog so the result is in place whenever finish() runs.
-                setResult(523, intent);
+                setResult(SkipResult.SUCCESS, intent);
                 String title = isForget ? "恭喜！密码重置成功。" : "恭喜！注册成功。";
                 ToolsDialog.showHintDialog(context, title, new DialogInterface.OnClickListener() {
                     @Override
