@@ -2,6 +2,7 @@ package com.velnemex.kagjgeneralize.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -64,8 +65,7 @@ public class HolderGeneralizeIndex extends RecyclerView.ViewHolder {
 			lTextView.setTextSize(14);
 			lTextView.setTextColor(0xff8f9094);
 			lTextView.setText(text);
-			// -2 is WRAP_CONTENT for both dimensions.
-			msg.addView(lTextView, -2, -2);
+			msg.addView(lTextView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		}
 	}
 

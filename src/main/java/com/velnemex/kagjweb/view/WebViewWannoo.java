@@ -8,6 +8,7 @@ import android.support.v4.content.ContextCompat;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.widget.ProgressBar;
 
@@ -99,7 +100,7 @@ public class WebViewWannoo extends WebView {
         mProgress.setMax(100);
 
         //进度条高度
-        addView(mProgress, -1, ToolsSize.getSize(3));
+        addView(mProgress, ViewGroup.LayoutParams.MATCH_PARENT, ToolsSize.getSize(3));
     }
 
     //对外暴露事件

@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 
 import com.velnemex.kagjhome.R;
 import com.velnemex.kagjhome.info.index.InfoHomeIndex;
-import com.velnemex.kagjhome.info.index.InfoHomeIndexRecommend;
 
 /**
  * Lists one head-and-body row at position 0, then one foot row per recommended app group, so
