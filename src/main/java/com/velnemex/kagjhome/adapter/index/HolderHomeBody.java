@@ -32,9 +32,9 @@ class HolderHomeBody extends RecyclerView.ViewHolder
     private InfoHomeIndex data;
 
     private final TextView mTextMoney;
-    private final TextView mTextMoney0;
-    private final TextView mTextMoney1;
-    private final TextView mTextMoney2;
+    private final TextView mTextYesterdayMoney;
+    private final TextView mTextTodayMoney;
+    private final TextView mTextDepositMoney;
 
     private final KBanner mBanner;
 
@@ -55,11 +55,11 @@ class HolderHomeBody extends RecyclerView.ViewHolder
         mTextMoney = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_money);
         mTextMoney.setOnClickListener(this);//累计
 
-        mTextMoney0 = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_yesterday_money);//昨日
+        mTextYesterdayMoney = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_yesterday_money);//昨日
 
-        mTextMoney1 = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_today_money);//今日
+        mTextTodayMoney = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_today_money);//今日
 
-        mTextMoney2 = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_deposit_money);//可提
+        mTextDepositMoney = (TextView) itemView.findViewById(R.id.wannoo_list_index_head_deposit_money);//可提
         itemView.findViewById(R.id.wannoo_list_index_head_deposit)
                 .setOnClickListener(this);//提现
 
@@ -132,9 +132,9 @@ class HolderHomeBody extends RecyclerView.ViewHolder
      */
     private void setHead(InfoHomeIndex data) {
         mTextMoney.setText(data.getTotalIncode());
-        mTextMoney0.setText(data.getYesterdayIncode());
-        mTextMoney1.setText(data.getTodayIncode());
-        mTextMoney2.setText(data.getUsableIncode());
+        mTextYesterdayMoney.setText(data.getYesterdayIncode());
+        mTextTodayMoney.setText(data.getTodayIncode());
+        mTextDepositMoney.setText(data.getUsableIncode());
     }
 
     /**

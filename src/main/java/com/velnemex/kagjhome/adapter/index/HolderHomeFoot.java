@@ -13,14 +13,14 @@ import com.velnemex.kagjhome.info.index.InfoHomeIndexRecommend;
  */
 class HolderHomeFoot extends RecyclerView.ViewHolder {
 
-    private final TextView mallText;
+    private final TextView mTextTitle;
     private final RecyclerView mRecycler;
     private final AdapterHomeFoot mAdapter;
 
     HolderHomeFoot(View itemView, OnHomeItemListener l) {
         super(itemView);
 
-        mallText = (TextView) itemView.findViewById(R.id.wannoo_list_index_foot_title);
+        mTextTitle = (TextView) itemView.findViewById(R.id.wannoo_list_index_foot_title);
 
         mRecycler = (RecyclerView) itemView.findViewById(R.id.wannoo_list_index_foot_recycler);
         // Default of two columns until setData replaces the manager with the group's own column
@@ -40,7 +40,7 @@ class HolderHomeFoot extends RecyclerView.ViewHolder {
         // counts.
         GridLayoutManager manager = new GridLayoutManager(itemView.getContext(), data.getColumn());
         mRecycler.setLayoutManager(manager);
-        mallText.setText(data.getName());
+        mTextTitle.setText(data.getName());
         mAdapter.setData(data.getShow());
     }
 
