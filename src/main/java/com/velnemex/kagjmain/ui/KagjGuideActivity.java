@@ -49,7 +49,7 @@ public class KagjGuideActivity extends Buy9580BaseActivity {
             // Depends on the array length, not on i: with exactly four images every page opens
             // EnrollActivity on click; with any other count none does.
             if (imgIds.length == 4) {
-                startMain(imageView);
+                setClickToEnroll(imageView);
             }
             imageView.setImageResource(imgIds[i]);
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -83,7 +83,7 @@ public class KagjGuideActivity extends Buy9580BaseActivity {
         });
     }
 
-    private void startMain(View view) {
+    private void setClickToEnroll(View view) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -54,8 +54,7 @@ public class SplashActivity extends AppCompatActivity {
             startActivity(new Intent(this, KagjMainActivity.class));
         } else {
             String packageName = ToolsPackage.getPackageName(this);
-            String kagjyk = "com.velnemex.kagjyk";
-            if (kagjyk.equals(packageName)) {
+            if ("com.velnemex.kagjyk".equals(packageName)) {
                 startActivity(new Intent(this, KagjGuideActivity.class));
             } else {
                 startActivity(new Intent(this, EnrollActivity.class));
