@@ -36,9 +36,9 @@ public class HolderMessageDetails extends RecyclerView.ViewHolder {
     public void setInfo(InfoMessageDetailsList info) {
         data = info;
 
-        time.setText(data.getTime0());
+        time.setText(data.getShortTime());
         text0.setText(data.getTitle());
-        text1.setText(data.getTime1());
+        text1.setText(data.getFullTime());
         text2.setText(data.getContent());
     }
 

@@ -47,7 +47,7 @@ public class InfoMessageDetailsList {
      * Formats the PHP-style timestamp as month-day hour:minute; a parsed value of 0 gives an empty
      * string.
      */
-    public String getTime0() {
+    public String getShortTime() {
         String date;
         try {
             long time = ToolsTime.getTimeLongByPhp(getTime());
@@ -66,7 +66,7 @@ public class InfoMessageDetailsList {
         return  date;
     }
 
-    public String getTime1() {
+    public String getFullTime() {
         return ToolsTime.getTimeByPhp(getTime());
     }
 

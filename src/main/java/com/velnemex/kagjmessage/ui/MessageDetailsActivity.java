@@ -16,6 +16,7 @@ import com.velnemex.kagjbase.view.KSwipeAndRecycler;
 import com.velnemex.kagjmessage.R;
 import com.velnemex.kagjmessage.adapter.AdapterMessageDetails;
 import com.velnemex.kagjmessage.info.InfoMessageDetails;
+import com.velnemex.kagjmessage.info.InfoMessageDetailsList;
 import com.velnemex.kagjmessage.port.PortMessage;
 
 public class MessageDetailsActivity extends KBaseActivity {
@@ -102,9 +103,9 @@ public class MessageDetailsActivity extends KBaseActivity {
             }
         });
 
-        mAdapter = new AdapterMessageDetails(new KBaseItemListener<InfoMessageDetails>() {
+        mAdapter = new AdapterMessageDetails(new KBaseItemListener<InfoMessageDetailsList>() {
             @Override
-            public void onClick(View v, int position, InfoMessageDetails e) {
+            public void onClick(View v, int position, InfoMessageDetailsList e) {
                 // Position -1 is the retry signal from the adapter's error/footer row, so the
                 // request is repeated.
                 if (-1 == position) {
