@@ -215,7 +215,7 @@ public class WebViewWannoo extends WebView {
         @JavascriptInterface
         public void showHTML(String html) {
             if (mListener != null) {
-                mListener.onWebWebHtml(thisView, html);
+                mListener.onWebHtml(thisView, html);
             }
         }
     }

@@ -45,7 +45,7 @@ public class WebViewWannooAbstract implements WebViewWannooInterface {
     }
 
     @Override
-    public void onWebWebHtml(WebViewWannoo view, String html) {
+    public void onWebHtml(WebViewWannoo view, String html) {
 
     }
 

@@ -20,7 +20,7 @@ public interface WebViewWannooInterface {
     void onWebShareDesc(WebViewWannoo view, String description);
 
     /** JS 返回 Html 源码 */
-    void onWebWebHtml(WebViewWannoo view, String html);
+    void onWebHtml(WebViewWannoo view, String html);
 
     /** 下载 */
     void onDownloadStart(WebViewWannoo view, String url, String userAgent, String contentDisposition, String mimetype, long contentLength);
