@@ -84,7 +84,7 @@ public class AdapterShare extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
 
         public void setInfo(InfoShare info) {
-            image.setImageResource(info.getImageIds());
+            image.setImageResource(info.getImageId());
             text.setText(info.getShareName());
         }
     }

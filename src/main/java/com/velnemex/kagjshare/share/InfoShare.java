@@ -6,16 +6,16 @@ import com.velnemex.kagjbase.tools.share.WannooShareMode;
  * One share target: icon resource id, display name and the share mode it stands for.
  */
 public class InfoShare {
-    private int imageIds;
+    private int imageId;
     private String shareName;
     private WannooShareMode shareMode;
 
-    public int getImageIds() {
-        return imageIds;
+    public int getImageId() {
+        return imageId;
     }
 
-    public void setImageIds(int imageIds) {
-        this.imageIds = imageIds;
+    public void setImageId(int imageId) {
+        this.imageId = imageId;
     }
 
     public String getShareName() {
@@ -35,10 +35,10 @@ public class InfoShare {
     }
 
     /**
-     * imageIds is passed to setImageResource, so it must be a drawable resource id.
+     * imageId is passed to setImageResource, so it must be a drawable resource id.
      */
-    public InfoShare(int imageIds, String shareName, WannooShareMode shareMode) {
-        this.imageIds = imageIds;
+    public InfoShare(int imageId, String shareName, WannooShareMode shareMode) {
+        this.imageId = imageId;
         this.shareName = shareName;
         this.shareMode = shareMode;
     }
