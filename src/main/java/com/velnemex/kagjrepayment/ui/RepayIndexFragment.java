@@ -13,6 +13,7 @@ import com.velnemex.kagjbase.base.KBaseFragment;
 import com.velnemex.kagjbase.http.ToolsHttp;
 import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.adapter.RepayIndexMoreAdapter;
 import com.velnemex.kagjrepayment.info.InfoRepayIndexMore;
@@ -113,7 +114,7 @@ public class RepayIndexFragment extends KBaseFragment {
                     ToolsCertification.startInfoCertification((Context) context);
                     Intent intent = new Intent(context, RepaymentAddCreditActivity.class);
                     // Request code 299 identifies the add-card result for this fragment.
-                    startActivityForResult(intent,299);
+                    startActivityForResult(intent, SkipRequest.REQUEST);
                 }
             }
         });

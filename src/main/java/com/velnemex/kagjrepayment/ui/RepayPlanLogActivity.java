@@ -13,6 +13,7 @@ import com.common.base.Buy9580BaseActivity;
 import com.velnemex.kagjbase.http.ToolsHttp;
 import com.velnemex.kagjbase.http.ToolsMap;
 import com.velnemex.kagjbase.http.callback.HttpCallback;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.adapter.AdapterRepayPlanLog;
 import com.velnemex.kagjrepayment.info.RrgInfoPlanLog;
@@ -94,7 +95,7 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
                         Intent intent = getIntent();
                         //打开筛选对话框
                         intent.setClassName(context, "com.velnemex.kagjrepayment.ui.RepayPlanLogDialog");
-                        startActivityForResult(intent, 299);
+                        startActivityForResult(intent, SkipRequest.REQUEST);
                     }
                 }
         );

@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.base.Buy9580BaseActivity;
+import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.adapter.AdapterRepayBank;
 import com.velnemex.kagjrepayment.adapter.AdapterRepayStatus;
@@ -61,7 +62,7 @@ public class RepayPlanLogDialog extends Buy9580BaseActivity {
                 intent.putExtra("repayTimeY", repayY.getText().toString());
                 intent.putExtra("repayTimeM", repayM.getText().toString());
                 // The caller does not check the result code; it only tests whether data is null.
-                setResult(523, intent);
+                setResult(SkipResult.SUCCESS, intent);
                 finish();
             }
         });

@@ -19,6 +19,7 @@ import com.velnemex.kagjbase.http.callback.HttpCallbackNull;
 import com.velnemex.kagjbase.tools.ToolsText;
 import com.velnemex.kagjbase.tools.ToolsToast;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.info.InfoRepaymentItem;
 import com.velnemex.kagjrepayment.info.InfoUserInfo;
@@ -283,7 +284,7 @@ public class RepaymentAddCreditActivity extends KBaseActivity {
                     public void onSuccess(int code, String msg, String info) {
                         // 523 tells the caller a card was bound. It is set before the dialog so
                         // the result holds however the activity finishes.
-                        setResult(523);
+                        setResult(SkipResult.SUCCESS);
                         ToolsDialog.showHintDialog(context,
                                 "恭喜！绑卡成功。",
                                 new DialogInterface.OnClickListener() {
@@ -301,7 +302,7 @@ public class RepaymentAddCreditActivity extends KBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // 520 is the result code the bank list returns with bankId and bankName. Other codes, or a
         // null intent, keep the current bank.
-        if (520 == resultCode && data != null) {
+        if (Buy9580BankHelper.BANK_RESULT_CODE == resultCode && data != null) {
             setBankInfo(data.getIntExtra("bankId", 0),
                     data.getStringExtra("bankName"));
         }

@@ -16,6 +16,7 @@ import com.velnemex.kagjbase.http.ToolsHttp;
 import com.velnemex.kagjbase.http.ToolsMap;
 import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.adapter.AdapterRepaymentChoice;
 import com.velnemex.kagjrepayment.iface.RepaymentChoiceChangeListener;
@@ -206,7 +207,7 @@ public class RepaymentChoiceFragment extends KBaseFragment {
             intent.putExtra("wannooData", card);
             // The request code is not checked on return. Any result, including cancel, reloads the
             // list.
-            startActivityForResult(intent, 299);
+            startActivityForResult(intent, SkipRequest.REQUEST);
         }
     }
 

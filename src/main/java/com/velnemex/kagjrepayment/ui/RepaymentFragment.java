@@ -17,6 +17,7 @@ import com.velnemex.kagjbase.http.ToolsHttp;
 import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.tools.ToolsToast;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.view.KBanner;
 import com.velnemex.kagjbase.view.KSwipe;
@@ -389,7 +390,7 @@ public class RepaymentFragment extends KBaseFragment implements View.OnClickList
         Intent intent = new Intent(context, RepaymentAddCreditActivity.class);
         // May be null when no card exists yet; the add screen receives it as is.
         intent.putExtra("wannooData", infoCredit);
-        startActivityForResult(intent, 299);
+        startActivityForResult(intent, SkipRequest.REQUEST);
     }
 
     private void toAddPlan() {
@@ -407,7 +408,7 @@ public class RepaymentFragment extends KBaseFragment implements View.OnClickList
 
         Intent intent = new Intent(context, RepaymentPlanCreateActivity.class);
         intent.putExtra("wannooData", infoCredit);
-        startActivityForResult(intent, 299);
+        startActivityForResult(intent, SkipRequest.REQUEST);
     }
 
     private void toStartPlan() {
@@ -418,7 +419,7 @@ public class RepaymentFragment extends KBaseFragment implements View.OnClickList
 
         Intent intent = new Intent(context, RepaymentPlanStartActivity.class);
         intent.putExtra("wannooData", infoCredit);
-        startActivityForResult(intent, 299);
+        startActivityForResult(intent, SkipRequest.REQUEST);
     }
 
     private void toLookPlan() {

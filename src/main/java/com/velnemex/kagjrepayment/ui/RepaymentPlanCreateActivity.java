@@ -22,6 +22,8 @@ import com.velnemex.kagjbase.tools.ToolsImage;
 import com.velnemex.kagjbase.tools.ToolsText;
 import com.velnemex.kagjbase.tools.ToolsToast;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
+import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.info.InfoRepaymentItem;
@@ -427,7 +429,7 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
                 intent.putExtra("wannooData", infoCredit);
                 intent.putExtra("planInfo", data);
 
-                startActivityForResult(intent, 299);
+                startActivityForResult(intent, SkipRequest.REQUEST);
             }
         });
     }
@@ -439,7 +441,7 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
 
         // Result code 522 from the next screen keeps this form open for another attempt. Any other
         // result is passed up and this screen closes.
-        if (522 != resultCode) {
+        if (SkipResult.FAIL != resultCode) {
             setResult(resultCode);
             finish();
         }

@@ -14,6 +14,8 @@ import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.http.callback.HttpCallbackNull;
 import com.velnemex.kagjbase.tools.ToolsImage;
 import com.velnemex.kagjbase.tools.dialog.ToolsDialog;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
+import com.velnemex.kagjbase.tools.skip.SkipResult;
 import com.velnemex.kagjbase.tools.statusbar.ToolsStatus;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.info.InfoRepaymentItem;
@@ -120,7 +122,7 @@ public class RepaymentPlanStartActivity extends KBaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Any returned result, including a cancelled create screen, ends this page with 523, so
         // the caller reloads even if nothing changed.
-        setResult(523);
+        setResult(SkipResult.SUCCESS);
         finish();
     }
 
@@ -146,16 +148,16 @@ public class RepaymentPlanStartActivity extends KBaseActivity {
                         intent.putExtra("wannooData", infoCredit);
                         // Opened for a result so that coming back from the create screen reaches
                         // onActivityResult and closes this page too.
-                        startActivityForResult(intent, 299);
+                        startActivityForResult(intent, SkipRequest.REQUEST);
                     } else {
                         // 522 tells the create screen that opened us to stay open for editing,
                         // where 523 means close and reload.
-                        setResult(522);
+                        setResult(SkipResult.FAIL);
                         finish();
                     }
                 } else {
                     // 取消计划并且关闭页面
-                    setResult(523);
+                    setResult(SkipResult.SUCCESS);
                     finish();
                 }
             }
@@ -195,7 +197,7 @@ public class RepaymentPlanStartActivity extends KBaseActivity {
                         });
                 // The result is set before the user dismisses the dialog, so the caller sees 523
                 // even if the page is closed some other way.
-                setResult(523);
+                setResult(SkipResult.SUCCESS);
             }
         });
     }
@@ -215,7 +217,7 @@ public class RepaymentPlanStartActivity extends KBaseActivity {
                         });
                 // As with starting, 523 is set at once and the page closes only when the hint
                 // dialog is clicked.
-                setResult(523);
+                setResult(SkipResult.SUCCESS);
             }
         });
     }
