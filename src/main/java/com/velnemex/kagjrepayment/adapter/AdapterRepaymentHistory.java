@@ -10,6 +10,7 @@ import com.velnemex.kagjbase.adapter.KBaseItemListener;
 import com.velnemex.kagjbase.adapter.KBaseListMoreMode;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.info.InfoRepaymentHistory;
+import com.velnemex.kagjrepayment.port.InfoRepayment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ public class AdapterRepaymentHistory extends RecyclerView.Adapter<RecyclerView.V
             // was.
             if (list.isEmpty()) {
                 moreMode = KBaseListMoreMode.EMPTY;
-            } else if (list.size() < 10) {
+            } else if (list.size() < InfoRepayment.pageCount) {
                 moreMode = KBaseListMoreMode.MOST;
             }
         }
@@ -50,7 +51,7 @@ public class AdapterRepaymentHistory extends RecyclerView.Adapter<RecyclerView.V
     public void addData(List<InfoRepaymentHistory> list) {
         if (null != list) {
             mList.addAll(list);
-            if (list.size() < 10) {
+            if (list.size() < InfoRepayment.pageCount) {
                 moreMode = KBaseListMoreMode.MOST;
             }
             // The new rows follow the old ones (10 old and 5 new rows are inserted at 10 to 14);

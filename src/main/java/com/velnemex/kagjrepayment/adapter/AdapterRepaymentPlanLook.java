@@ -10,6 +10,7 @@ import com.velnemex.kagjbase.adapter.KBaseItemListener;
 import com.velnemex.kagjbase.adapter.KBaseListMoreMode;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.info.InfoRepaymentPlanLook;
+import com.velnemex.kagjrepayment.port.InfoRepayment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ public class AdapterRepaymentPlanLook extends RecyclerView.Adapter<RecyclerView.
             // A page under 10 items marks the end of the data.
             if (list.isEmpty()) {
                 moreMode = KBaseListMoreMode.EMPTY;
-            } else if (list.size() < 10) {
+            } else if (list.size() < InfoRepayment.pageCount) {
                 moreMode = KBaseListMoreMode.MOST;
             }
         }
@@ -49,7 +50,7 @@ public class AdapterRepaymentPlanLook extends RecyclerView.Adapter<RecyclerView.
     public void addData(List<InfoRepaymentPlanLook> list) {
         if (null != list) {
             mList.addAll(list);
-            if (list.size() < 10) {
+            if (list.size() < InfoRepayment.pageCount) {
                 moreMode = KBaseListMoreMode.MOST;
             }
             // Reports the insert from the first new row, then rebinds the footer with the new mode.
