@@ -38,13 +38,13 @@ public class HolderRepaymentChoice extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
                 // Position 0 is the add-card row and reports -1 with null data; every other row
-                // reports t - 1 so the listener gets an index into the card list, e.g. adapter
+                // reports one less so the listener gets an index into the card list, e.g. adapter
                 // position 3 maps to card 2.
-                int t = HolderRepaymentChoice.this.getAdapterPosition();
-                if (0 == t) {
+                int position = HolderRepaymentChoice.this.getAdapterPosition();
+                if (0 == position) {
                     kBaseItemListener.onClick(view, -1, null);
                 } else {
-                    kBaseItemListener.onClick(view, t - 1, HolderRepaymentChoice.this.data);
+                    kBaseItemListener.onClick(view, position - 1, HolderRepaymentChoice.this.data);
                 }
             }
         });
@@ -75,20 +75,20 @@ public class HolderRepaymentChoice extends RecyclerView.ViewHolder {
 
             this.text.setText("点击修改");
 
-            // In edit mode the name and check views report the raw adapter position, not t - 1 as
+            // In edit mode the name and check views report the raw position, not one less as
             // the whole-row click does, so callers must allow for the offset themselves.
             this.text.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int t = HolderRepaymentChoice.this.getAdapterPosition();
-                    kBaseItemListener.onClick(text, t, HolderRepaymentChoice.this.data);
+                    int position = HolderRepaymentChoice.this.getAdapterPosition();
+                    kBaseItemListener.onClick(text, position, HolderRepaymentChoice.this.data);
                 }
             });
             this.check.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    int t = HolderRepaymentChoice.this.getAdapterPosition();
-                    kBaseItemListener.onClick(check, t, HolderRepaymentChoice.this.data);
+                    int position = HolderRepaymentChoice.this.getAdapterPosition();
+                    kBaseItemListener.onClick(check, position, HolderRepaymentChoice.this.data);
                 }
             });
         } else {
