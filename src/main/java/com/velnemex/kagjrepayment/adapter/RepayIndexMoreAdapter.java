@@ -29,7 +29,7 @@ public class RepayIndexMoreAdapter extends Buy9580BaseQuickAdapter<InfoRepayInde
     /**
      * Redraws every row because the icon on each row depends on the mode.
      */
-    public void isEdit(boolean isEdit) {
+    public void setEdit(boolean isEdit) {
         this.isEdit = isEdit;
         notifyDataSetChanged();
 

@@ -118,7 +118,7 @@ public class RepayIndexFragment extends KBaseFragment {
                 }
             }
         });
-        repayIndexMoreAdapter.isEdit(isEdit);
+        repayIndexMoreAdapter.setEdit(isEdit);
         return repayIndexMoreAdapter;
 
     }
