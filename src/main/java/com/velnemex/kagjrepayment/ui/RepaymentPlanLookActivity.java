@@ -15,7 +15,6 @@ import com.velnemex.kagjbase.http.callback.HttpCallback;
 import com.velnemex.kagjbase.view.KSwipeAndRecycler;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.adapter.AdapterRepaymentPlanLook;
-import com.velnemex.kagjrepayment.info.InfoRepaymentHistory;
 import com.velnemex.kagjrepayment.info.InfoRepaymentPlanLook;
 
 import java.util.List;
@@ -98,9 +97,9 @@ public class RepaymentPlanLookActivity extends KBaseActivity {
             }
         });
 
-        mAdapter = new AdapterRepaymentPlanLook(new KBaseItemListener<InfoRepaymentHistory>() {
+        mAdapter = new AdapterRepaymentPlanLook(new KBaseItemListener<InfoRepaymentPlanLook>() {
             @Override
-            public void onClick(View v, int position, InfoRepaymentHistory e) {
+            public void onClick(View v, int position, InfoRepaymentPlanLook e) {
                 // Position -1 is the footer retry click, which repeats the last page request.
                 if (-1 == position) {
                     initData();
