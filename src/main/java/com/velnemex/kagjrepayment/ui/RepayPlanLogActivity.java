@@ -144,14 +144,14 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
     private AdapterRepayPlanLog adapterRepayPlanLog;
 
     private void initPlanLogArray(final ArrayList<RrgInfoPlanLog> data) {
-        RecyclerView rrgPlanLogArray = (RecyclerView) findViewById(R.id.rrg_plan_log);
-        rrgPlanLogArray.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView rrgPlanLogRecycler = (RecyclerView) findViewById(R.id.rrg_plan_log);
+        rrgPlanLogRecycler.setLayoutManager(new LinearLayoutManager(context));
 
         adapterRepayPlanLog = new AdapterRepayPlanLog(R.layout.rrg_repay_item_plan_log, data);
         // With isFirstOnly false the item animation replays on every bind, not only the first.
         adapterRepayPlanLog.isFirstOnly(false);
         //设置适配器
-        rrgPlanLogArray.setAdapter(adapterRepayPlanLog);
+        rrgPlanLogRecycler.setAdapter(adapterRepayPlanLog);
 
         adapterRepayPlanLog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
             public void onLoadMoreRequested() {
                 loadMoreData();
             }
-        }, rrgPlanLogArray);
+        }, rrgPlanLogRecycler);
     }
 
 
