@@ -99,18 +99,18 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
                 // Today's date is rebuilt from a y-M-d string, so timeToday is midnight and
                 // compares cleanly with the parsed bill and due dates.
                 Date timeToday = getDate(getTimeStr(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DATE)));
-                // The bill date may lack a year; getDate2 then prefixes the current year, or next
+                // The bill date may lack a year; getDateWithYear then adds this year, or next
                 // year when the flag is true. It returns null on a parse failure, and the
                 // comparison below then throws into the catch, leaving timeStart and timeEnd
                 // unset.
-                Date timeS = getDate2(billDate, false);
+                Date timeS = getDateWithYear(billDate, false);
 
                 if (timeToday.getTime() > timeS.getTime()) {
 
                     // If the bill date is more than 5334260000 ms (about 61.7 days) in the past,
                     // the start is moved to the bill date of next year instead of today.
                     if (timeToday.getTime() - timeS.getTime() > 5334260000L) {
-                        timeStart = getDate2(billDate, true);
+                        timeStart = getDateWithYear(billDate, true);
                     } else {
                         timeStart = timeToday;
                     }
@@ -131,12 +131,12 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
                 // today gives tomorrow as the minimum.
                 timeStart = new Date(timeStart.getTime() + 1 * 24 * 60 * 60 * 1000L);
 
-                timeEnd = getDate2(repayDate, false);
+                timeEnd = getDateWithYear(repayDate, false);
 
                 // A due date already before the start is read as next year's date, so the range
                 // never runs backwards when the due date comes early in the year.
                 if (timeEnd.getTime() < timeStart.getTime()) {
-                    timeEnd = getDate2(repayDate, true);
+                    timeEnd = getDateWithYear(repayDate, true);
                 }
 
                 timeEnd = new Date(timeEnd.getTime() - 1 * 24 * 60 * 60 * 1000L); // 全部时间前移一天。
@@ -448,7 +448,7 @@ public class RepaymentPlanCreateActivity extends KBaseActivity {
 
     }
 
-    private Date getDate2(String timeStr, boolean next) {
+    private Date getDateWithYear(String timeStr, boolean next) {
         try {
             String[] split = timeStr.split("-");
             L.e(timeStr + "__时间获取__" + split.length);
