@@ -71,9 +71,9 @@ public class RepaymentIndexIndicator extends LinearLayout {
         return sum;
     }
 
-    private void setImage(View view, boolean flag) {
+    private void setImage(View view, boolean checked) {
         if (view instanceof ImageView) {
-            ((ImageView) view).setImageDrawable(flag
+            ((ImageView) view).setImageDrawable(checked
                     ? checkedDrawable
                     : uncheckedDrawable);
         }
