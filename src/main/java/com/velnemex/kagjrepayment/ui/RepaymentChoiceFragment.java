@@ -215,7 +215,7 @@ public class RepaymentChoiceFragment extends KBaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         refreshData();
-        // the shown card too: a first card added here becomes the shown one
+        // Reloads the shown card too: a first card added here becomes the shown one.
         mListener.changeShowFragment();
     }
 

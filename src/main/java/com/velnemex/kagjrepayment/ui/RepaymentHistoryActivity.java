@@ -26,8 +26,8 @@ public class RepaymentHistoryActivity extends KBaseActivity {
 
     private AdapterRepaymentHistory mAdapter;
     /**
-     * Shared with the list's paging listener, which sets it before each load. The success callback
-     * reads it when the response arrives, not when the request was sent.
+     * Shared with the list's paging listener, which sets it before each load. Each request keeps
+     * the page it sent, and its success callback replaces or appends by that page.
      */
     private int page = 1;
 
