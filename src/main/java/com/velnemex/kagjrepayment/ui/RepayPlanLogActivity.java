@@ -13,6 +13,7 @@ import com.common.base.Buy9580BaseActivity;
 import com.velnemex.kagjbase.http.ToolsHttp;
 import com.velnemex.kagjbase.http.ToolsMap;
 import com.velnemex.kagjbase.http.callback.HttpCallback;
+import com.velnemex.kagjbase.tools.skip.SkipRequest;
 import com.velnemex.kagjrepayment.R;
 import com.velnemex.kagjrepayment.adapter.AdapterRepayPlanLog;
 import com.velnemex.kagjrepayment.info.RrgInfoPlanLog;
@@ -94,7 +95,7 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
                         Intent intent = getIntent();
                         //打开筛选对话框
                         intent.setClassName(context, "com.velnemex.kagjrepayment.ui.RepayPlanLogDialog");
-                        startActivityForResult(intent, 299);
+                        startActivityForResult(intent, SkipRequest.REQUEST);
                     }
                 }
         );
@@ -143,14 +144,14 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
     private AdapterRepayPlanLog adapterRepayPlanLog;
 
     private void initPlanLogArray(final ArrayList<RrgInfoPlanLog> data) {
-        RecyclerView rrgPlanLogArray = (RecyclerView) findViewById(R.id.rrg_plan_log);
-        rrgPlanLogArray.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView rrgPlanLogRecycler = (RecyclerView) findViewById(R.id.rrg_plan_log);
+        rrgPlanLogRecycler.setLayoutManager(new LinearLayoutManager(context));
 
         adapterRepayPlanLog = new AdapterRepayPlanLog(R.layout.rrg_repay_item_plan_log, data);
         // With isFirstOnly false the item animation replays on every bind, not only the first.
         adapterRepayPlanLog.isFirstOnly(false);
         //设置适配器
-        rrgPlanLogArray.setAdapter(adapterRepayPlanLog);
+        rrgPlanLogRecycler.setAdapter(adapterRepayPlanLog);
 
         adapterRepayPlanLog.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -172,7 +173,7 @@ public class RepayPlanLogActivity extends Buy9580BaseActivity {
             public void onLoadMoreRequested() {
                 loadMoreData();
             }
-        }, rrgPlanLogArray);
+        }, rrgPlanLogRecycler);
     }
 
 
