@@ -92,5 +92,5 @@ public abstract class HttpCallBack extends StringCallback {
     }
 
 
-    public abstract void onSuccess(String msg);
+    public abstract void onSuccess(String data);
 }

@@ -45,7 +45,6 @@ public abstract class ToolsCallBack extends StringCallback {
     public void onSuccess(Response<String> response) {
         Logger.e(response.body());
         loadingDialog.dismiss();
-        Gson gson = new Gson();
         Buy9580InfoObjBase buy9580InfoObjBase = null;
         try {
             buy9580InfoObjBase = gson.fromJson(
@@ -58,7 +57,6 @@ public abstract class ToolsCallBack extends StringCallback {
         if (buy9580InfoObjBase == null) {
             RxToast.error("后台没有返回数据");
         } else {
-            JsonObject jsonObj = buy9580InfoObjBase.getData();
             int code = buy9580InfoObjBase.getCode();
 
             if (CODE_401003 == code) {
