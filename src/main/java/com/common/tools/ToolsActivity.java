@@ -84,8 +84,7 @@ public class ToolsActivity {
             } else {
                 RxToast.info("稍等！应用开启中…");
 
-                Uri uri_qq = Uri.parse(uri);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri_qq);
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 mContext.startActivity(intent);
             }
         } catch (Exception e) {

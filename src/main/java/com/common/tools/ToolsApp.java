@@ -38,8 +38,8 @@ public class ToolsApp {
         Drawable drawable = null;
         try {
             PackageManager packageManager = context.getPackageManager();
-            String PackgeName = context.getPackageName();
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(PackgeName, 0);
+            String packageName = context.getPackageName();
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(packageName, 0);
             drawable = applicationInfo.loadIcon(packageManager);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

@@ -28,7 +28,7 @@ public class ToolsCertification {
     }
 
     public static final void startInfoCertification(final Context context) {
-        if (!"1".equals(ToolsSP.getInfoStatus())) {
+        if (!STATUS1.equals(ToolsSP.getInfoStatus())) {
             ToolsDialog.showDialog(context, InfoCertificationMsg, new SureOnClickListener() {
                 @Override
                 public void onSureClick() {
@@ -39,7 +39,7 @@ public class ToolsCertification {
     }
 
     public static final void startInfoCertification(final Activity activity) {
-        if (!"1".equals(ToolsSP.getInfoStatus())) {
+        if (!STATUS1.equals(ToolsSP.getInfoStatus())) {
             ToolsDialog.showDialog(activity, InfoCertificationMsg, new SureOnClickListener() {
                 @Override
                 public void onSureClick() {
@@ -69,7 +69,7 @@ public class ToolsCertification {
                 ToolsActivity.startClassNameActivity(context, "com.zenlavio.UI.Buy9580CardMsgActivity");
                 break;
             case STATUS1:
-                if ("1".equals(ToolsSP.getImageStatus())) {
+                if (STATUS1.equals(ToolsSP.getImageStatus())) {
                     RxToast.success("认证已通过");
                 } else {
                     ToolsActivity.startClassNameActivity(context, "com.zenlavio.UI.Buy9580PhotoMsgActivity");
@@ -100,7 +100,7 @@ public class ToolsCertification {
                 ToolsActivity.startClassNameActivity(context, "com.zenlavio.UI.Buy9580CardMsgActivity");
                 break;
             case STATUS1:
-                if ("1".equals(ToolsSP.getImageStatus())) {
+                if (STATUS1.equals(ToolsSP.getImageStatus())) {
                     RxToast.success("认证已通过");
                 } else {
                     ToolsActivity.startClassNameActivity(context, "com.zenlavio.UI.Buy9580CardMsgActivity");

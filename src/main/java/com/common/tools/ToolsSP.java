@@ -48,8 +48,8 @@ public class ToolsSP {
         return getString(TOKEN);
     }
 
-    public static final void putMchKey(String token) {
-        putString(MCH_KEY, token);
+    public static final void putMchKey(String mchKey) {
+        putString(MCH_KEY, mchKey);
     }
 
     public static final String getMchKey() {

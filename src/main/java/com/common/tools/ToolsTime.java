@@ -29,16 +29,16 @@ public class ToolsTime {
      *
      * @return 2016-01-01 10:10:10
      */
-    public static String stampToString(String stringSate) {
+    public static String stampToString(String timeStamp) {
 
         // Null or empty input returns an empty string; a non-numeric string throws
         // NumberFormatException in Long.valueOf.
-        if (Tools.isNullString(stringSate)) {
+        if (Tools.isNullString(timeStamp)) {
             return "";
         }
-        Long timeState = Long.valueOf(stringSate);
+        Long seconds = Long.valueOf(timeStamp);
         // Input is in seconds; 1451614210 becomes 1451614210000 ms before formatting.
-        Date date = new Date(timeState * 1000);
+        Date date = new Date(seconds * 1000);
         return simpleDateFormat(date);
     }
 
@@ -48,8 +48,7 @@ public class ToolsTime {
             Date date = sdr.parse(times);
             long l = date.getTime();
             // The millisecond value divided by 1000 gives seconds. Returns null when parsing fails.
-            String stap = String.valueOf(l / 1000);
-            return stap;
+            return String.valueOf(l / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +80,7 @@ public class ToolsTime {
     /**
      * 获取星期的第几天
      */
-    public static int getWay() {
+    public static int getDayOfWeek() {
         // Sunday is 1 and Saturday is 7.
         return Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
     }
