@@ -21,12 +21,9 @@ public class KgjActivityKey {
     }
 
     public static class Home {
-        /**
-         * The field is named LoginPackage here as well, but it is the prefix of the home screens.
-         */
-        private static final String LoginPackage = "com.home.UI";
+        private static final String HomePackage = "com.home.UI";
 
-        public static final String MainActivity = LoginPackage + ".Buy9580MainActivity";
+        public static final String MainActivity = HomePackage + ".Buy9580MainActivity";
     }
 
     public static class City {
