@@ -107,7 +107,7 @@ public class Buy9580LoginActivity extends Buy9580BaseActivity {
             ToolsSP.putPsd(psd);
         }else{
             if (!Tools.isNullString(ToolsSP.getPsd())){
-                ToolsSP.remove("passWord");
+                ToolsSP.remove(ToolsSP.PSD);
             }
         }
         ToolsParams params = new ToolsParams();
@@ -155,8 +155,7 @@ public class Buy9580LoginActivity extends Buy9580BaseActivity {
 
     /** 成功登录后，跳转主页面 */
     private void toMainActivity() {
-        String mainName = "com.home.UI.Buy9580MainActivity";
-        ToolsActivity.startClassNameActivity(context,mainName);
+        ToolsActivity.startClassNameActivity(context,"com.home.UI.Buy9580MainActivity");
         finish();
     }
 

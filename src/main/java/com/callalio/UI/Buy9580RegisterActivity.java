@@ -38,7 +38,7 @@ public class Buy9580RegisterActivity extends Buy9580BaseActivity {
             @Override
             public void onClick(View view) {
                 RxTool.countDown(buy9580Code,60*1000, 1000, "获取验证码");
-                sendRegMsm();
+                sendRegSms();
             }
         });
 
@@ -56,7 +56,7 @@ public class Buy9580RegisterActivity extends Buy9580BaseActivity {
     }
 
     /** 发送注册短信(验证码) */
-    private void sendRegMsm() {
+    private void sendRegSms() {
         String path = Buy9580Port.getPath("sms/regsms/");
         ToolsParams params = new ToolsParams();
         params.put("mobile",buy9580Phone.getText().toString().trim());

@@ -47,7 +47,7 @@ public class Buy9580ResPwdActivity extends Buy9580BaseActivity {
                     RxToast.warning("请输入正确号码");
                 }else{
                     RxTool.countDown(buy9580Code,60*1000, 1000, "获取验证码");
-                    sendRegMsm();
+                    sendResPwdSms();
                 }
             }
         });
@@ -61,7 +61,7 @@ public class Buy9580ResPwdActivity extends Buy9580BaseActivity {
     }
 
     /** 发送找回密码短信(验证码) */
-    private void sendRegMsm() {
+    private void sendResPwdSms() {
         String path = Buy9580Port.getPath("sms/respwdsms/");
         ToolsParams params = new ToolsParams();
         params.put("mobile",buy9580Phone.getText().toString().trim());

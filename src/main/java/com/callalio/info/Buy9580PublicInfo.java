@@ -7,5 +7,5 @@ public interface Buy9580PublicInfo {
     /**
      * Fully qualified class name, so it must follow any rename or move of the main activity.
      */
-    String MAIN = "com.buy9580home.UI.Buy9580MainActivity";
+    String MAIN = "com.home.UI.Buy9580MainActivity";
 }
