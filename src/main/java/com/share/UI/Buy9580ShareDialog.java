@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.base.Buy9580BaseActivity;
@@ -29,8 +30,8 @@ public class Buy9580ShareDialog extends Buy9580BaseActivity {
     @Override
     protected void initViews() {
         Window window = this.getWindow();
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height sized to content.
-        window.setLayout(-1, -2);
+        // Full width, height sized to content.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         // Pins the window to the screen bottom so the activity shows as a bottom sheet.
         window.setGravity(Gravity.BOTTOM);
         // WeChat must be set up here, before any share item can be tapped.
