@@ -11,7 +11,7 @@ public interface Buy9580PayPort {
     String PAY_ORDER = "pay/order";// 支付下单
 
     String CR_EDIT_CARD = "creditcard/index";// 绑定银行卡
-    String ACCONNT_LIST = "account/accountlist";// 查询银行卡列表
+    String ACCOUNT_LIST = "account/accountlist";// 查询银行卡列表
 
 
     // </editor-fold 协议列表>
