@@ -5,9 +5,11 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bank.R;
 import com.bank.adapter.Buy9580BankAdapter;
+import com.bank.helper.Buy9580BankHelper;
 import com.bank.info.Buy9580BankInfo;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.common.Buy9580Port;
@@ -38,9 +40,8 @@ public class Buy9580BankListDialog extends KgjBaseDialog {
 
 		buy9580BankList = findViewById(R.id.buy9580_bank_list);
 
-		// -1 and -2 are the Android values for MATCH_PARENT and WRAP_CONTENT, so the sheet spans
-		// the full width, fits its content and sits at the bottom.
-		setLayout(-1, -2, Gravity.BOTTOM);
+		// The sheet spans the full width, fits its content and sits at the bottom.
+		setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
 
 		loadData();
 	}
@@ -83,7 +84,7 @@ public class Buy9580BankListDialog extends KgjBaseDialog {
 				intent.putExtra("bankName", buy9580BankInfo.getName());
 				// 520 is the result code the caller checks; changing it here without changing the
 				// caller drops the selection.
-				setResult(520, intent);
+				setResult(Buy9580BankHelper.BANK_RESULT_CODE, intent);
 				finish();
 			}
 		});

@@ -1,6 +1,5 @@
 package com.bank.UI;
 
-import android.content.Context;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -86,7 +85,7 @@ public class Buy9580CreditCardIndexActivity extends KgjBaseActivity {
 			@Override
 			public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
 				// Unbinding happens only after the user confirms in the dialog.
-				ToolsDialog.showDialog((Context) kgjContext, "要解绑当前信用卡吗？", new SureOnClickListener() {
+				ToolsDialog.showDialog(kgjContext, "要解绑当前信用卡吗？", new SureOnClickListener() {
 					@Override
 					public void onSureClick() {
 						initDelCard(buy9580InfoCards.get(position).getId());

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.bank.R;
+import com.bank.helper.Buy9580BankHelper;
 import com.bank.info.Buy9580InfoStatus;
 import com.common.Buy9580Port;
 import com.common.base.KgjBaseActivity;
@@ -120,7 +121,7 @@ public class KgjAddBankActivity extends KgjBaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only result 520 from Buy9580BankListDialog carries a bank; any other result leaves the
 		// current choice unchanged.
-		if (520 == resultCode) {
+		if (Buy9580BankHelper.BANK_RESULT_CODE == resultCode) {
 			// Falls back to 0 if the extra is missing.
 			bankId = data.getIntExtra("bankId", 0);
 			bankName = data.getStringExtra("bankName");
