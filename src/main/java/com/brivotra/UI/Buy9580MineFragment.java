@@ -178,20 +178,20 @@ public class Buy9580MineFragment extends Buy9580BaseFragment {
         });
     }
 
-    private void initHead(final Buy9580InfoMerchantIndex instance) {
+    private void initHead(final Buy9580InfoMerchantIndex buy9580InfoMerchantIndex) {
         TextView buy9580Level = inflate.findViewById(R.id.buy9580_level);
-        buy9580Level.setText(instance.getLevelName());
+        buy9580Level.setText(buy9580InfoMerchantIndex.getLevelName());
         final TextView buy9580Nickname = inflate.findViewById(R.id.buy9580_nickname);
         // When the nickname is empty, the mobile number is shown in its place.
-        if (Tools.isNullString(instance.getNickname())) {
+        if (Tools.isNullString(buy9580InfoMerchantIndex.getNickname())) {
 
-            buy9580Nickname.setText(instance.getMobile());
+            buy9580Nickname.setText(buy9580InfoMerchantIndex.getMobile());
         } else {
-            buy9580Nickname.setText(instance.getNickname());
+            buy9580Nickname.setText(buy9580InfoMerchantIndex.getNickname());
         }
 
 
-        final String headPic = instance.getHeadpic();
+        final String headPic = buy9580InfoMerchantIndex.getHeadpic();
 
         ImageView buy9580imageLevel = inflate.findViewById(R.id.buy9580_image_level);
         ToolsImage.loadRoundImage(getContext(), headPic, buy9580Head);
@@ -203,7 +203,7 @@ public class Buy9580MineFragment extends Buy9580BaseFragment {
                 // The text shown in the view is sent, so the mobile number is sent as the nickname
                 // when no nickname is set.
                 intent.putExtra("Nickname", buy9580Nickname.getText().toString());
-                intent.putExtra("Wxnumber", instance.getWxnumber());
+                intent.putExtra("Wxnumber", buy9580InfoMerchantIndex.getWxnumber());
                 ToolsActivity.startClassNameActivity(getActivity(), intent, "com.brivotra.UI.RrgMineMsgActivity");
             }
         });
@@ -212,7 +212,7 @@ public class Buy9580MineFragment extends Buy9580BaseFragment {
         this.initInfoStatus(ToolsSP.getInfoStatus());
         this.initImageStatus(ToolsSP.getImageStatus());
 
-        String level = instance.getLevel();
+        String level = buy9580InfoMerchantIndex.getLevel();
         // The level string maps to a drawable from 1 up, e.g. level "2" gives index 1, the v2
         // image; only values 1 to 3 fit the array.
         buy9580imageLevel.setImageResource(levelImageResource[Tools.stringToInt(level) - 1]);

@@ -44,11 +44,11 @@ public class RrgMineMsgActivity extends Buy9580BaseActivity {
         wxnumber = findViewById(R.id.rrg_edit_wxnumber);
         nickname = findViewById(R.id.rrg_edit_nickname);
         String nickName = intent.getStringExtra("Nickname");
-        String stringExtra = intent.getStringExtra("Wxnumber");
+        String wxNumber = intent.getStringExtra("Wxnumber");
         // The current values go into hints, not text, so saving unchanged fields sends empty
         // strings.
         nickname.setHint(Tools.isNullString(nickName) ? "请输入昵称" : nickName);
-        wxnumber.setHint(Tools.isNullString(stringExtra) ? "请输入微信号" : stringExtra);
+        wxnumber.setHint(Tools.isNullString(wxNumber) ? "请输入微信号" : wxNumber);
         findViewById(R.id.rrg_take).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
