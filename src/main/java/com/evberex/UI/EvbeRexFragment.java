@@ -23,7 +23,6 @@ import com.common.tools.ToolsCertification;
 import com.common.tools.ToolsSP;
 import com.common.tools.ToolsWeb;
 import com.common.view.RiseNumberTextView;
-import com.google.gson.Gson;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -81,8 +80,7 @@ public class EvbeRexFragment extends Buy9580BaseFragment {
             @Override
             public void onSuccess(String data) {
                 swipeRefreshLayout.setRefreshing(false);
-                Gson gson = new Gson();
-                Buy9580InfoIndex buy9580InfoIndex = gson.fromJson(data, Buy9580InfoIndex.class);
+                Buy9580InfoIndex buy9580InfoIndex = GSON.fromJson(data, Buy9580InfoIndex.class);
                 initApps(buy9580InfoIndex);
                 // The status is saved before the certification check, which may read it back from
                 // ToolsSP.

@@ -41,8 +41,8 @@ public class EvbeRexAdapter extends Buy9580BaseQuickAdapter<Buy9580InfoIndex.App
         });
         // Kept final so the click listener reads the same list that was handed to the nested
         // adapter for this bind.
-        final List<Buy9580InfoIndex.AppsBean.ShowBean> shopArray = item.getShow();
-        EvbeRexShowAdapter evbeRexShowAdapter = new EvbeRexShowAdapter(R.layout.buy9580_item_index_show, shopArray);
+        final List<Buy9580InfoIndex.AppsBean.ShowBean> showArray = item.getShow();
+        EvbeRexShowAdapter evbeRexShowAdapter = new EvbeRexShowAdapter(R.layout.buy9580_item_index_show, showArray);
         // With false, the item animation runs each time a cell is bound, not only on its first
         // appearance.
         evbeRexShowAdapter.isFirstOnly(false);
@@ -50,9 +50,9 @@ public class EvbeRexAdapter extends Buy9580BaseQuickAdapter<Buy9580InfoIndex.App
         evbeRexShowAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String update = shopArray.get(position).getUpdate();
-                String info = shopArray.get(position).getInfo();
-                String url = shopArray.get(position).getUrl();
+                String update = showArray.get(position).getUpdate();
+                String info = showArray.get(position).getInfo();
+                String url = showArray.get(position).getUrl();
                 // An update value of exactly "1" shows info as an error toast instead of
                 // navigating; any other value, null included, opens url.
                 if ("1".equals(update)) RxToast.error(info);
