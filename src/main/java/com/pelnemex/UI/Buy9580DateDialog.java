@@ -41,7 +41,7 @@ public class Buy9580DateDialog extends Buy9580BaseActivity {
                 intent.putExtra("day",datePicker.getDayOfMonth());
                 intent.putExtra("year",datePicker.getYear());
                 // The caller checks this code, not RESULT_OK, to accept the date.
-                setResult(Buy9580TimeHelper.BANK_RESULT_CODE,intent);
+                setResult(Buy9580TimeHelper.TIME_RESULT_CODE,intent);
                 finish();
             }
         });

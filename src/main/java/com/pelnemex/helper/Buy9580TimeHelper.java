@@ -8,19 +8,19 @@ import com.pelnemex.UI.Buy9580DateDialog;
 public class Buy9580TimeHelper {
 
     //请求码
-    public static final int BANK_REQUEST_CODE = 9997;
+    public static final int TIME_REQUEST_CODE = 9997;
     //结果码
-    public static final int BANK_RESULT_CODE = 9996;
+    public static final int TIME_RESULT_CODE = 9996;
 
     /**
      * 时间选择器对话框
      *
      * @param activity
      */
-    public static final void startTimeListDialog(Activity activity) {
+    public static final void startDateDialog(Activity activity) {
         Intent intent = new Intent();
         intent.setClass(activity, Buy9580DateDialog.class);
-        activity.startActivityForResult(intent, BANK_REQUEST_CODE);
+        activity.startActivityForResult(intent, TIME_REQUEST_CODE);
     }
 
 }
