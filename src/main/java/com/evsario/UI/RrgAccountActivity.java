@@ -37,7 +37,7 @@ public class RrgAccountActivity extends Buy9580BaseActivity {
         if (swipeRefreshLayout.isRefreshing()) {
             page = 1;
         }
-        RecyclerView view1 = (RecyclerView) findViewById(R.id.account_recycler);
+        RecyclerView accountRecycler = (RecyclerView) findViewById(R.id.account_recycler);
 
 
         findViewById(R.id.account_desc).setOnClickListener(new View.OnClickListener() {

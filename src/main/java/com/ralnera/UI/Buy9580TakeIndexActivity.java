@@ -65,13 +65,13 @@ public class Buy9580TakeIndexActivity extends Buy9580BaseActivity {
      */
     private void initCard(Buy9580InfoTake buy9580InfoTake) {
         TextView buy9580TakeBankCard = (TextView) findViewById(R.id.buy9580_take_bank_card);
-        ImageView buy9580TakeBankCarde = (ImageView) findViewById(R.id.buy9580_take_card);
+        ImageView buy9580TakeCard = (ImageView) findViewById(R.id.buy9580_take_card);
 
         String bankImg = buy9580InfoTake.getBankImg();
         String bankCard = buy9580InfoTake.getBankCard();
 
         buy9580TakeBankCard.setText(bankCard);
-        ToolsImage.loadImage(this, bankImg, buy9580TakeBankCarde);
+        ToolsImage.loadImage(this, bankImg, buy9580TakeCard);
 
     }
 }
