@@ -45,10 +45,10 @@ public class Buy9580RecommendActivity extends Buy9580BaseActivity {
             public void onSuccess(String data) {
                 // Stops the spinner before parsing, so it also stops when the body fails to parse.
                 swipeRefreshLayout.setRefreshing(false);
-                Buy9580InfoMerchantInveter infoRecommend =
+                Buy9580InfoMerchantInveter infoMerchantInveter =
                                 GSON.fromJson(data, Buy9580InfoMerchantInveter.class);
-                initHead(infoRecommend);
-                initRecommendArray(infoRecommend);
+                initHead(infoMerchantInveter);
+                initRecommendArray(infoMerchantInveter);
             }
         });
     }
@@ -64,20 +64,20 @@ public class Buy9580RecommendActivity extends Buy9580BaseActivity {
         ImageView buy9580ImageLevel = findViewById(R.id.buy9580_image_level);
         TextView buy9580LevelName = findViewById(R.id.buy9580_level_name);
         TextView buy9580RealName = findViewById(R.id.buy9580_real_name);
-        TextView buy9580Monile = findViewById(R.id.buy9580_mobile);
+        TextView buy9580Mobile = findViewById(R.id.buy9580_mobile);
         ToolsImage.loadRoundImage(this, infoMerchantInveter.getHeadpic(), buy9580Head);
         String level = infoMerchantInveter.getLevel();
         // Level must be "1" to "3"; the string is shifted to a zero-based index, so any other
         // value, including one that fails to convert, falls outside the three-entry array.
         buy9580ImageLevel.setImageResource(levelImageResource[RxDataTool.stringToInt(level) - 1]);
-        buy9580Monile.setText("手机号：" + infoMerchantInveter.getMobile());
+        buy9580Mobile.setText("手机号：" + infoMerchantInveter.getMobile());
         buy9580LevelName.setText(infoMerchantInveter.getLevelName());
         buy9580RealName.setText(infoMerchantInveter.getRealname());
     }
 
     private void initRecommendArray(Buy9580InfoMerchantInveter infoMerchantInveter) {
         TextView buy9580RegTime = findViewById(R.id.buy9580_reg_time);
-        TextView buy9580status = findViewById(R.id.buy9580_status);
+        TextView buy9580Status = findViewById(R.id.buy9580_status);
         TextView buy9580MonthWater = findViewById(R.id.buy9580_month_water);
         TextView buy9580MonthSplit = findViewById(R.id.buy9580_month_split);
         TextView buy9580Child = findViewById(R.id.buy9580_child);
@@ -86,10 +86,10 @@ public class Buy9580RecommendActivity extends Buy9580BaseActivity {
         buy9580RegTime.setText(RxTimeTool.getDate(infoMerchantInveter.getRegTime()+"","yyyy-MM-dd"));
         // Only status 0 counts as unverified; every other value shows as verified, matching the
         // colour choice below.
-        buy9580status.setText(infoMerchantInveter.getInfoStatus()==0?"未认证":"已认证"+"");
+        buy9580Status.setText(infoMerchantInveter.getInfoStatus()==0?"未认证":"已认证");
         int green = getResources().getColor(android.R.color.holo_green_light);
-        int color = getResources().getColor(android.R.color.darker_gray);
-        buy9580status.setTextColor(infoMerchantInveter.getInfoStatus()==0?color:green);
+        int gray = getResources().getColor(android.R.color.darker_gray);
+        buy9580Status.setTextColor(infoMerchantInveter.getInfoStatus()==0?gray:green);
         buy9580MonthWater.setText("¥" + infoMerchantInveter.getMonthWater());
         buy9580MonthSplit.setText("¥" + infoMerchantInveter.getMonthSplit());
         buy9580Child.setText(infoMerchantInveter.getChild() + "名");

@@ -106,14 +106,14 @@ public class Buy9580TeamIndexActivity extends Buy9580BaseActivity {
         ImageView buy9580Level = findViewById(R.id.buy9580_level);
         TextView buy9580LevelName = findViewById(R.id.buy9580_level_name);
         TextView buy9580RealName = findViewById(R.id.buy9580_real_name);
-        TextView buy9580mobile = findViewById(R.id.buy9580_mobile);
+        TextView buy9580Mobile = findViewById(R.id.buy9580_mobile);
         ToolsImage.loadRoundImage(this, inveterBean.getHeadpic(), buy9580HeadPic);
         // Level values other than "1" to "3" leave the previous image in place; a null level
         // throws.
         if (inveterBean.getLevel().equals("1"))buy9580Level.setImageResource(R.drawable.buy9580_level_v1);
         if (inveterBean.getLevel().equals("2"))buy9580Level.setImageResource(R.drawable.buy9580_level_v2);
         if (inveterBean.getLevel().equals("3"))buy9580Level.setImageResource(R.drawable.buy9580_level_v3);
-        buy9580mobile.setText("手机号：" + inveterBean.getMobile());
+        buy9580Mobile.setText("手机号：" + inveterBean.getMobile());
         buy9580LevelName.setText(inveterBean.getLevelName());
         buy9580RealName.setText(inveterBean.getRealname());
         findViewById(R.id.buy9580_recommend).setOnClickListener(new View.OnClickListener() {
@@ -129,15 +129,15 @@ public class Buy9580TeamIndexActivity extends Buy9580BaseActivity {
     private void initTeamArray(Buy9580InfoTeam infoTeam) {
         int direct = infoTeam.getDirect();
         int indirect = infoTeam.getIndirect();
-        TextView buy9589Direct = findViewById(R.id.buy9580_direct);
+        TextView buy9580Direct = findViewById(R.id.buy9580_direct);
         // Counts are concatenated with an empty string to avoid setText(int), which would be read
         // as a resource id.
-        buy9589Direct.setText(direct+"");
-        TextView buy9589Indirest = findViewById(R.id.buy9580_indirest);
-        buy9589Indirest.setText(indirect+"");
-        TextView buy9589Number = findViewById(R.id.buy9580_number);
+        buy9580Direct.setText(direct+"");
+        TextView buy9580Indirect = findViewById(R.id.buy9580_indirest);
+        buy9580Indirect.setText(indirect+"");
+        TextView buy9580Number = findViewById(R.id.buy9580_number);
         // Addition happens before concatenation, so this shows the total, e.g. 3 and 4 give "7".
-        buy9589Number.setText(direct+indirect+"");
+        buy9580Number.setText(direct+indirect+"");
         List<Buy9580InfoTeam.ListBean> infoTeamBeanArray
                 = infoTeam.getList();
         RecyclerView buy9580TeamArray = findViewById(R.id.buy9580_team_array);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 
@@ -30,8 +31,7 @@ public class Buy9580TeamSearchDialog extends Buy9580BaseActivity {
     @Override
     protected void initViews() {
         Window window = getWindow();
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        window.setLayout(-1 , -2);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(Gravity.TOP);
         final EditText buy9580KeyWord = findViewById(R.id.buy9580_key_word);
         findViewById(R.id.buy9580_team_search).setOnClickListener(new View.OnClickListener() {
