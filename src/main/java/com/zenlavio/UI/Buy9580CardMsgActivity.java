@@ -135,7 +135,7 @@ public class Buy9580CardMsgActivity extends Buy9580BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 520 alone is taken as the bank pick, whatever the request code, so it is
         // tested before the other branches.
-        if (520 == resultCode){
+        if (Buy9580BankHelper.BANK_RESULT_CODE == resultCode){
             // This local shadows the bankName field; the field holds the branch name from the
             // search result, which is what goes out as bankBranch.
             String bankName = data.getStringExtra("bankName");
@@ -144,7 +144,7 @@ public class Buy9580CardMsgActivity extends Buy9580BaseActivity {
 
             this.buy9580BankName.setText(bankName);
         }
-        else if (9997 == requestCode && 9996 == resultCode){
+        else if (Buy9580CityHelper.CITY_REQUEST_CODE == requestCode && Buy9580CityHelper.CITY_RESULT_CODE == resultCode){
             String provinceName = data.getStringExtra("provinceName");
             String cityName = data.getStringExtra("cityName");
             String areaName = data.getStringExtra("areaName");

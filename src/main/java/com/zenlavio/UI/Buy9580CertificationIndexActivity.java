@@ -130,7 +130,7 @@ public class Buy9580CertificationIndexActivity extends Buy9580BaseActivity {
                 // The spinner is stopped only on success; this callback is not told of a failed
                 // request.
                 Buy9580CertificationIndexActivity.this.swipeRefreshLayout.setRefreshing(false);
-                Buy9580InfoStatus buy9580InfoStatus = (Buy9580InfoStatus) GSON.fromJson(data, Buy9580InfoStatus.class);
+                Buy9580InfoStatus buy9580InfoStatus = GSON.fromJson(data, Buy9580InfoStatus.class);
                 // The parsed status is joined with "" to get the String keys used by the switches,
                 // so the server value 1 becomes "1".
                 Buy9580CertificationIndexActivity.this.initInfoStatus(buy9580InfoStatus.getInfoStatus()+"");

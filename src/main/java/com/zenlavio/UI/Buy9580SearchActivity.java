@@ -58,11 +58,11 @@ public class Buy9580SearchActivity extends Buy9580BaseActivity {
         int bankId = intent.getIntExtra("bankId",0);
         // The region is sent as "province,cityCode,areaCode"; a missing extra is written as "null"
         // in its slot.
-        String cityCode = intent.getStringExtra("province")+","+intent.getStringExtra("cityCode")+","+intent.getStringExtra("areaCode");
+        String regionCodes = intent.getStringExtra("province")+","+intent.getStringExtra("cityCode")+","+intent.getStringExtra("areaCode");
         String path = Buy9580Port.getPath("bank/numberlist");
         ToolsParams params = new ToolsParams();
         params.put("bankId", bankId);
-        params.put("cityId", cityCode);
+        params.put("cityId", regionCodes);
         params.put("keyword", keyWord);
         ToolsHttp.post(path, this, params, new HttpCallBack() {
             @Override

@@ -11,7 +11,7 @@ public interface Buy9580CertificationPort {
 
     String AUTH_CARD_EDIT = "auth/cardedit";
 
-    String ACYH_MY_CARD = "auth/mycard";
+    String AUTH_MY_CARD = "auth/mycard";
 
     String FILE_UPLOAD = "file/upload";
 
