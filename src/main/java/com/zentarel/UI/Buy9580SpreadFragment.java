@@ -55,9 +55,8 @@ public class Buy9580SpreadFragment extends Buy9580BaseFragment {
         ToolsHttp.post(path, getActivity(), new HttpCallBack() {
             @Override
             public void onSuccess(String data) {
-                // Despite its name, this variable holds the index response, not a QR-code object.
-                Buy9580InfoIndex buy9580InfoQrCode = GSON.fromJson(data, Buy9580InfoIndex.class);
-                List<Buy9580InfoIndex.AppsBean> apps = buy9580InfoQrCode.getApps();
+                Buy9580InfoIndex buy9580InfoIndex = GSON.fromJson(data, Buy9580InfoIndex.class);
+                List<Buy9580InfoIndex.AppsBean> apps = buy9580InfoIndex.getApps();
                 initApps(apps);
             }
 
