@@ -97,10 +97,10 @@ public class Buy9580CreditCardIndexActivity extends KgjBaseActivity {
 		});
 	}
 
-	private void initDelCard(int bankId) {
+	private void initDelCard(int cardId) {
 		String path = Buy9580Port.getPath("creditcard/carddel");
 		ToolsParams params = new ToolsParams();
-		params.put("id", bankId);
+		params.put("id", cardId);
 		ToolsHttp.post(path, this, params, new HttpCallBack() {
 			@Override
 			public void onSuccess(String data) {
